@@ -1,0 +1,134 @@
+package it.taldalor.handlers.response;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Details of one web radio. When the response lists several, the one matching webradioId is
+ * chosen.
+ */
+public class WebradioObj implements Serializable, IObjParser {
+
+    private String webradioId;
+    private String webRadioName;
+    private String testo;
+    private String streamWrUrl;
+    private String streamWrUrlAndroid;
+    private String webradioLogoSUrl;
+    private String webradioLogoTUrl;
+    private String onairParam;
+
+    public WebradioObj() {
+    }
+
+    /**
+     * The id is read only when parse receives an array. A single object is used whatever its id.
+     */
+    public WebradioObj(String webradioId) {
+        this.webradioId = webradioId;
+    }
+
+    public String getWebradioId() {
+        return webradioId;
+    }
+
+    public String getWebRadioName() {
+        return webRadioName;
+    }
+
+    public void setWebRadioName(String webRadioName) {
+        this.webRadioName = webRadioName;
+    }
+
+    public String getTesto() {
+        return testo;
+    }
+
+    public void setTesto(String testo) {
+        this.testo = testo;
+    }
+
+    public String getStreamWrUrl() {
+        return streamWrUrl;
+    }
+
+    public void setStreamWrUrl(String streamWrUrl) {
+        this.streamWrUrl = streamWrUrl;
+    }
+
+    public String getStreamWrUrlAndroid() {
+        return streamWrUrlAndroid;
+    }
+
+    public void setStreamWrUrlAndroid(String streamWrUrlAndroid) {
+        this.streamWrUrlAndroid = streamWrUrlAndroid;
+    }
+
+    public String getWebradioLogoSUrl() {
+        return webradioLogoSUrl;
+    }
+
+    public void setWebradioLogoSUrl(String webradioLogoSUrl) {
+        this.webradioLogoSUrl = webradioLogoSUrl;
+    }
+
+    public String getWebradioLogoTUrl() {
+        return webradioLogoTUrl;
+    }
+
+    public void setWebradioLogoTUrl(String webradioLogoTUrl) {
+        this.webradioLogoTUrl = webradioLogoTUrl;
+    }
+
+    public String getOnairParam() {
+        return onairParam;
+    }
+
+    public void setOnairParam(String onairParam) {
+        this.onairParam = onairParam;
+    }
+
+    @Override
+    public Object parse(String json) {
+        try {
+            JSONObject jassDataScheda = null;
+            // Peeks at the first JSON value to choose object or array parsing without relying on
+            // an exception.
+            if (new JSONTokener(json).nextValue() instanceof JSONObject) {
+                jassDataScheda  = new JSONObject(json);
+            } else {
+                // An array holds several web radios: pick the one matching webradioId
+                JSONArray jassData = new JSONArray(json);
+                boolean found = false;
+                // Stops at the first entry whose "local" equals webradioId. An entry without
+                // "local" throws and ends the search.
+                for (int i=0;i<jassData.length() && !found;i++) {
+                    if (jassData.getJSONObject(i).getString("local").equals(webradioId)) {
+                        jassDataScheda = jassData.getJSONObject(i);
+                        found = true;
+                    }
+                }
+            }
+            // With no matching entry every field keeps its previous value.
+            if (jassDataScheda != null) {
+                // Keys are copied in this order. A missing key stops the copy partway, and the
+                // fields already set keep their new values.
+                webradioLogoSUrl = jassDataScheda.getString("webradioLogoS");
+                webradioLogoTUrl = jassDataScheda.getString("webradioLogoT");
+                onairParam = jassDataScheda.getString("onairParam");
+                webRadioName = jassDataScheda.getString("webradioName");
+                testo = jassDataScheda.getString("testo");
+                streamWrUrl = jassDataScheda.getString("streamWrUrl");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Always returns this, even after a parse error or when nothing matched.
+        return this;
+    }
+}

@@ -1,0 +1,38 @@
+package it.taldalor.radioitaliaand.customfonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView drawn in Montserrat Bold loaded from assets; every constructor applies the font.
+ */
+public class TextSansBold  extends AppCompatTextView {
+
+    public TextSansBold(Context context) {
+        super(context);
+        setFont();
+    }
+
+    public TextSansBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont();
+    }
+
+    public TextSansBold(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setFont();
+    }
+
+    private void setFont() {
+        // Skipped in the layout editor preview. Real views load the asset again on every
+        // construction.
+        if (!isInEditMode()) {
+
+            Typeface font = Typeface.createFromAsset(getResources().getAssets(), "fonts/Montserrat-Bold.ttf");
+            setTypeface(font);
+        }
+    }
+}
