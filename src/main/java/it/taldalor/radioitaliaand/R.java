@@ -4,10 +4,10 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int move_in_left = 0x7f01002a;
-        public static int move_in_right = 0x7f01002b;
-        public static int move_out_left = 0x7f01002c;
-        public static int move_out_right = 0x7f01002d;
+        public static int move_in_left = 0x7f04002a;
+        public static int move_in_right = 0x7f04002b;
+        public static int move_out_left = 0x7f04002c;
+        public static int move_out_right = 0x7f04002d;
 
         private anim() {}
     }

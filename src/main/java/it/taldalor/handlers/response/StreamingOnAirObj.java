@@ -1,0 +1,45 @@
+package it.taldalor.handlers.response;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The TV channel read from one JSON object: its logo and stream address are required, its name is
+ * optional.
+ */
+public class StreamingOnAirObj implements Serializable, IObjParser {
+
+    private String name;
+    private String logo;
+    private String stream_url;
+
+    @Override
+    public Object parse(String json) {
+        StreamingOnAirObj ret = null;
+        try {
+            JSONObject jassData = new JSONObject(json);
+            logo = jassData.getString("logo");
+            stream_url = jassData.getString("stream_url");
+            name = jassData.isNull("name") ? null : jassData.getString("name");
+            ret = this;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getStream_url() {
+        return stream_url;
+    }
+}
