@@ -158,8 +158,8 @@ public final class ContentServer {
 
     private Reply route(String path, Map<String, String> q) throws IOException {
         switch (path) {
-            case "onair": return json(nowPlaying("main", q.get("at")));
-            case "onair/webradio": return json(nowPlaying(q.get("radio"), q.get("at")));
+            case "onair": return json(nowPlaying("main"));
+            case "onair/webradio": return json(nowPlaying(q.get("radio")));
             case "onair/carousel": return json(load("carousel.json"));
             case "onair/tv": return json(load("tv.json"));
             case "streaming": return json(load("streaming.json"));
@@ -195,14 +195,14 @@ public final class ContentServer {
         return null;
     }
 
-    /** What plays now on one schedule: the day's seconds (or ?at=) looped over the song lengths. */
-    private Object nowPlaying(String radio, String at) throws IOException {
+    /** What plays now on one schedule: the day's seconds looped over the song lengths. */
+    private Object nowPlaying(String radio) throws IOException {
         Map<String, Object> onair = map(load("onair.json"));
         List<Object> songs = list(map(onair.get("schedules")).get(radio == null ? "" : radio));
         if (songs == null || songs.isEmpty()) return null;
         long total = 0;
         for (Object s : songs) total += seconds(s);
-        long t = (at != null && at.matches("\\d+") ? Long.parseLong(at) : LocalTime.now().toSecondOfDay()) % total;
+        long t = LocalTime.now().toSecondOfDay() % total;
         Object now = songs.get(songs.size() - 1);
         for (Object s : songs) {
             if (t < seconds(s)) {

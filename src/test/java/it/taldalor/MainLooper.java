@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Lets the app's background downloads post their results: runs the main looper until a condition
- * holds, failing after ten seconds.
+ * Lets the app's background downloads post their results: runs the main looper, its clock moving
+ * 50 ms a step, until a condition holds, failing after ten seconds of real time.
  */
 public final class MainLooper {
 
@@ -19,7 +20,7 @@ public final class MainLooper {
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -455,10 +455,9 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
                 idMenu = data.getQueryParameter(MENU_ID);
                 if (idSection != null && idMenu != null) {
                     try {
-                        // The found item's position serves both to fetch the drawer item and as
-                        // parentPos.
-                        int index = mDrawerContainer.getItem(idSection, idMenu).getPosition();
-                        openFragmentSection(mDrawerContainer.getItemAt(index), index);
+                        // The found item's section opens at the item's position.
+                        MenuObj.Item item = mDrawerContainer.getItem(idSection, idMenu);
+                        openFragmentSection(item.getParent(), item.getPosition());
                     } catch (NullPointerException e) {
                     }
                     intent.setData(null);
@@ -469,8 +468,8 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
                     idMenu = intent.getExtras().getString(MENU_ID);
                     if (idSection != null && idMenu != null) {
                         try {
-                            int index = mDrawerContainer.getItem(idSection, idMenu).getPosition();
-                            openFragmentSection(mDrawerContainer.getItemAt(index), index);
+                            MenuObj.Item item = mDrawerContainer.getItem(idSection, idMenu);
+                            openFragmentSection(item.getParent(), item.getPosition());
                         } catch (NullPointerException e) {
                         }
                         intent.removeExtra(SECTION_ID);

@@ -109,7 +109,7 @@ class RadioForegroundService : LifecycleService() {
 
         val streamingObj = intent?.getSerializableExtra(STREAMING_OBJ_EXTRA_KEY) as StreamingObj?
         if (streamingObj != null) {
-            advUrl = ApplicationDS.application.getAudioPreroll(this, AdvObj.Adv.CONFIG_TYPE_AUDIO_LIVE, streamingObj.stream_url_android, isWebRadio)
+            advUrl = ApplicationDS.getApplication().getAudioPreroll(this, AdvObj.Adv.CONFIG_TYPE_AUDIO_LIVE, streamingObj.stream_url_android, isWebRadio)
             contentUrl = streamingObj.stream_url_android
 
             val adsOptin = intent.getBooleanExtra(ADS_OPTIN_EXTRA_KEY, false)

@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
@@ -21,7 +20,6 @@ import it.taldalor.handlers.response.LiveListObj;
 
 /** DownloadJSON against stubs/server: GET, POST, and a failed request reaching pError. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadJSONTest {
 
     private final Object[] result = new Object[1];

@@ -71,7 +71,7 @@ class MediaFotoVideo : RefreshFragment() {
             activity!!.openChildFragment(detail)
         }else{
             // On-air playback is stopped before the video activity starts.
-            ApplicationDS.application.stopOnAir()
+            ApplicationDS.getApplication().stopOnAir()
             val i = Intent(activity, VideoActivity::class.java)
             i.putExtra("VIDEO_URL_KEY", videoObj!!.items[position].url)
             i.putExtra("VIDEO_THUMB_KEY", videoObj!!.items[position].thumb_media)

@@ -55,9 +55,9 @@ class OnAirTv : Fragment() {
 
     private fun startDownload() {
         DownloadJSON(
-            context = requireContext(),
-            path = Config.URL_ONAIR_TV,
-            response = StreamingOnAirObj()
+            requireContext(),
+            Config.URL_ONAIR_TV,
+            StreamingOnAirObj()
         ).apply {
             setiParser(iParser)
         }.start()
@@ -94,7 +94,7 @@ class OnAirTv : Fragment() {
 
         // On-air audio is stopped before OnAirTvActivity opens with this object's name and stream
         // URL.
-        ApplicationDS.application.stopOnAir()
+        ApplicationDS.getApplication().stopOnAir()
         (requireActivity() as MainActivity).refreshOnAirPlay()
         startActivity(
             OnAirTvActivity.openActivity(

@@ -60,7 +60,7 @@ class OnAirWebRadio @JvmOverloads constructor(private var webradioItem: MenuObj.
             WebradioObj()
         }
         val path = Config.URL_WEBRADIO
-        DownloadJSON(context = context, path = path, response = response).apply {
+        DownloadJSON(context, path, response).apply {
             setiParser(webRadioInfo)
         }.start()
     }
@@ -113,8 +113,8 @@ class OnAirWebRadio @JvmOverloads constructor(private var webradioItem: MenuObj.
              * lo streaming da web radio
              */
             val channel = when (mWebradioObj?.webradioId) {
-                GfkConst.Values.Channel.RadioItaliaTrend.webRadioId -> GfkConst.Values.Channel.RadioItaliaTrend
-                GfkConst.Values.Channel.RadioItaliaSanRemo.webRadioId -> GfkConst.Values.Channel.RadioItaliaSanRemo
+                GfkConst.Values.Channel.RadioItaliaTrend.getWebRadioId() -> GfkConst.Values.Channel.RadioItaliaTrend
+                GfkConst.Values.Channel.RadioItaliaSanRemo.getWebRadioId() -> GfkConst.Values.Channel.RadioItaliaSanRemo
                 else -> GfkConst.Values.Channel.RadioItalia
             }
 

@@ -28,7 +28,13 @@ import it.taldalor.radioitaliaand.R
 import it.taldalor.utility.GfkConst
 import it.taldalor.utility.GfkUtils
 
-class OnAirTvActivity : AppCompatActivity() {
+open class OnAirTvActivity : AppCompatActivity() {
+    // What a subclass plays differently: its layout, the extra with the address, its ads and measurement.
+    protected open val layoutId = R.layout.fragment_section_onairtv_exoplayer
+    protected open val urlExtra = "STREAMING_ONAIR_TV"
+    protected open val advConfigType: String = AdvObj.Adv.CONFIG_TYPE_VIDEO_LIVE
+    protected open val gfkType = GfkConst.Values.Type.Live.value
+    protected open val gfkChannel: String? = GfkConst.Values.Channel.RadioItaliaTv.value
     private var mediaPlayer: ExoPlayer? = null
     private var adsLoader: ImaAdsLoader? = null
     private var exoPlayerView: PlayerView? = null
@@ -36,13 +42,13 @@ class OnAirTvActivity : AppCompatActivity() {
     private var mVideoExampleLayout: LinearLayout ?= null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_section_onairtv_exoplayer)
+        setContentView(layoutId)
 
         exoPlayerView = findViewById(R.id.exoPlayerVIew)
 
         this.adsLoader = ImaAdsLoader.Builder(this).build()
 
-        this.streamingUrl = this.intent.getStringExtra("STREAMING_ONAIR_TV")
+        this.streamingUrl = this.intent.getStringExtra(urlExtra)
         mVideoExampleLayout = this.findViewById<View>(R.id.videoExampleLayout) as LinearLayout
         orientAppUi()
         // Without the STREAMING_ONAIR_TV extra no player is built, and the lifecycle calls on
@@ -65,7 +71,7 @@ class OnAirTvActivity : AppCompatActivity() {
     fun loadVideo(videoUrl : String){
         ApplicationDS.getApplication().stopOnAir()
         val advURL = ApplicationDS.getApplication().getVideoPreroll(
-            this, AdvObj.Adv.CONFIG_TYPE_VIDEO_LIVE, videoUrl)
+            this, advConfigType, videoUrl)
         val mediaUrl = videoUrl
         initializePlayer(advURL, mediaUrl)
     }
@@ -101,8 +107,8 @@ class OnAirTvActivity : AppCompatActivity() {
         val metaData = GfkUtils.getContentMetaData(
             false,
             GfkConst.Values.Format.Video.value,
-            GfkConst.Values.Type.Live.value,
-            GfkConst.Values.Channel.RadioItaliaTv.value
+            gfkType,
+            gfkChannel
         )
 
         val gfk: Exoplayer3Extension = Exoplayer3Extension(

@@ -158,7 +158,7 @@ class PodCastList : RefreshFragment() {
      */
     private fun onPodcastItemClick(item: PodCastListObj.Item) {
         // stop onAIR
-        ApplicationDS.application.stopOnAir()
+        ApplicationDS.getApplication().stopOnAir()
         (requireActivity() as MainActivity).refreshOnAirPlay()
         Log.d(LOG_TAG, "onPodcastItemClick(${item.file})")
         if (playerController == null) {
@@ -179,13 +179,13 @@ class PodCastList : RefreshFragment() {
         playerController = MediaControllerHandler.newInstance(requireContext())
         // If the controller is already ready, the episode starts at once; otherwise the collector
         // waits for the first true and then cancels itself, so the episode starts only once.
-        if (playerController?.isControllerReady()!!.value) {
+        if (playerController?.isControllerReady!!.value) {
             attachControllerCallback()
             startPodcast(item)
         } else {
             // wait for the controller to become ready, then start once
             lifecycleScope.launch {
-                playerController!!.isControllerReady().collect { ready ->
+                playerController!!.isControllerReady.collect { ready ->
                     if (ready) {
                         attachControllerCallback()
                         startPodcast(item)
@@ -214,7 +214,7 @@ class PodCastList : RefreshFragment() {
 
     internal fun startPodcast(item: PodCastListObj.Item) {
         Log.d(LOG_TAG, "startPodcast(${item.file})")
-        val preroll = ApplicationDS.application.getAudioPreroll(requireContext(), AdvObj.Adv.CONFIG_TYPE_AUDIO_ONDEMAND, item.file, true)
+        val preroll = ApplicationDS.getApplication().getAudioPreroll(requireContext(), AdvObj.Adv.CONFIG_TYPE_AUDIO_ONDEMAND, item.file, true)
         playerController?.playWhenReady(item.file, preroll, item.titolo, item.podcast_titolo, podcastItem?.icona)
         // The row shows Loading until the listener reports Playing or Pause.
         setAdapterCurrentItem(item)

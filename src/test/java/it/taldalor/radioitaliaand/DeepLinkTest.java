@@ -1,0 +1,41 @@
+package it.taldalor.radioitaliaand;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import it.taldalor.AppHost;
+import it.taldalor.MainLooper;
+import it.taldalor.StubServer;
+
+/** J3: sectionId and menuId open that section, from a cold start or while the main screen runs. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private static final Uri CHART = Uri.parse("it.taldalor.radioitaliaand://open?sectionId=1&menuId=4");
+    private static final Uri NEWS = Uri.parse("it.taldalor.radioitaliaand://open?sectionId=2&menuId=0");
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void linkOpensItsSectionFromTheSplashAndWhileRunning() {
+        ActivityController<MainActivity> main = AppHost.launch(new Intent(Intent.ACTION_VIEW, CHART));
+        MainLooper.idleUntil(() -> DrawerTest.shown(main.get()).equals("1/3"));
+
+        Activity splash = AppHost.start(new Intent(Intent.ACTION_VIEW, NEWS)).get();
+        MainLooper.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        main.pause().newIntent(shadowOf(splash).getNextStartedActivity()).resume();
+        MainLooper.idleUntil(() -> DrawerTest.shown(main.get()).equals("2/0"));
+    }
+}

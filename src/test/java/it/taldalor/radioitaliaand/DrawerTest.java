@@ -1,0 +1,95 @@
+package it.taldalor.radioitaliaand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import it.taldalor.AppHost;
+import it.taldalor.MainLooper;
+import it.taldalor.StubServer;
+import it.taldalor.handlers.Config;
+import it.taldalor.handlers.response.MenuObj;
+import it.taldalor.radioitaliaand.section.SectionContainer;
+
+/** J2: the drawer opens sections at a child's tab or a child's remote page; the logo; back twice exits. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Draws frames of the screen, as the device does, which moves the drawer, until the condition holds. */
+    private static void drawUntil(MainActivity main, BooleanSupplier condition) {
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        MainLooper.idleUntil(() -> {
+            screen.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the drawer with the menu button and taps the row with that name. */
+    static void tapDrawerRow(MainActivity main, String name) {
+        main.findViewById(R.id.main_menu).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawUntil(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        ListView list = main.findViewById(R.id.menu_listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuObj.Item) list.getItemAtPosition(i)).getName().equals(name)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        drawUntil(main, () -> !drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** The section shown and its pager's current tab. */
+    static String shown(MainActivity main) {
+        SectionContainer section = (SectionContainer) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        MenuObj.Item item = (MenuObj.Item) section.requireArguments().getSerializable(SectionContainer.SECTION_ITEM);
+        ViewPager pager = section.requireView().findViewById(R.id.section_pager);
+        return item.getId() + "/" + pager.getCurrentItem();
+    }
+
+    @Test
+    public void childOpensItsSectionAtItsTabLogoGoesHomeBackTwiceExits() {
+        MainActivity main = AppHost.launch().get();
+        tapDrawerRow(main, "Classifica");
+        MainLooper.idleUntil(() -> shown(main).equals("1/3"));
+
+        main.findViewById(R.id.actionbar_logo).performClick();
+        MainLooper.idleUntil(() -> shown(main).equals("0/0"));
+
+        main.onBackPressed();
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void remoteChildOpensItsAddressOutside() {
+        MainActivity main = AppHost.launch().get();
+        tapDrawerRow(main, "Sito");
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Config.BASE_URL + "home.html", view.getDataString());
+    }
+}

@@ -1,0 +1,62 @@
+package it.taldalor.radioitaliaand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.taldalor.AppHost;
+import it.taldalor.ApplicationDS;
+import it.taldalor.MainLooper;
+import it.taldalor.StubServer;
+import it.taldalor.handlers.Config;
+import it.taldalor.handlers.response.OnAirObj;
+import it.taldalor.utility.NetworkUtility;
+
+/** J4: the on-air strip shows what plays now and follows the 15 s reload. */
+@RunWith(RobolectricTestRunner.class)
+public class OnAirStripTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static String nowPlaying() {
+        OnAirObj now = (OnAirObj) new OnAirObj().parse(NetworkUtility.post(Config.URL_ONAIR));
+        return now.getAutore() + " - " + now.getTitolo_brano();
+    }
+
+    private static String strip(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.main_onair_author)).getText() + " - "
+                + ((TextView) main.findViewById(R.id.main_onair_title)).getText();
+    }
+
+    private static void reload() {
+        OnAirObj shown = ApplicationDS.getApplication().getOnAirObj();
+        MainLooper.idleUntil(() -> ApplicationDS.getApplication().getOnAirObj() != shown);
+    }
+
+    @Test
+    public void stripShowsWhatPlaysNowAndADirettaShowsTheStationAsAuthor() {
+        MainActivity main = AppHost.launch().get();
+        String before = nowPlaying();
+        reload();
+        String after = nowPlaying();
+        String shown = strip(main);
+        assertTrue(shown + " is neither " + before + " nor " + after, shown.equals(before) || shown.equals(after));
+
+        ApplicationDS.setRadioSanRemoIsActive(true);
+        try {
+            reload();
+        } finally {
+            ApplicationDS.setRadioSanRemoIsActive(false);
+        }
+        assertEquals("RadioItalia - Diretta", strip(main));
+    }
+}
