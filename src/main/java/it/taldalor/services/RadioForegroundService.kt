@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -86,13 +85,13 @@ class RadioForegroundService : LifecycleService() {
 
     var onAirPlaying = PlayProgress.STOP
         /**
-         * Every assignment broadcasts, even when the value is unchanged. The component is named
-         * explicitly so only the receiver registered as MainActivity in this package gets it.
+         * Every assignment broadcasts, even when the value is unchanged. The broadcast stays in the
+         * app's package, where MainActivity and WebChildActivity listen for it.
          */
         private set(value) {
             field = value
             val intent = Intent("RELOAD_ON_AIR_PLAY")
-            intent.component = ComponentName(this.applicationContext.packageName, "${this.applicationContext.packageName}.MainActivity")
+            intent.setPackage(this.applicationContext.packageName)
             sendBroadcast(intent)
         }
 

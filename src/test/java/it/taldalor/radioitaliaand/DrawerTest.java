@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
@@ -48,7 +49,7 @@ public class DrawerTest {
     }
 
     /** Opens the drawer with the menu button and taps the row with that name. */
-    static void tapDrawerRow(MainActivity main, String name) {
+    public static void tapDrawerRow(MainActivity main, String name) {
         main.findViewById(R.id.main_menu).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawUntil(main, () -> drawer.isDrawerOpen(GravityCompat.START));
@@ -61,8 +62,15 @@ public class DrawerTest {
         drawUntil(main, () -> !drawer.isDrawerOpen(GravityCompat.START));
     }
 
+    /** The page fragment that the shown section's pager shows. */
+    public static Fragment currentPage(MainActivity main) {
+        SectionContainer section = (SectionContainer) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager pager = section.requireView().findViewById(R.id.section_pager);
+        return section.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+    }
+
     /** The section shown and its pager's current tab. */
-    static String shown(MainActivity main) {
+    public static String shown(MainActivity main) {
         SectionContainer section = (SectionContainer) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         MenuObj.Item item = (MenuObj.Item) section.requireArguments().getSerializable(SectionContainer.SECTION_ITEM);
         ViewPager pager = section.requireView().findViewById(R.id.section_pager);
