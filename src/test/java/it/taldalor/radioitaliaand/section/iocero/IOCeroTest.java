@@ -1,0 +1,238 @@
+package it.taldalor.radioitaliaand.section.iocero;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import it.taldalor.AppHost;
+import it.taldalor.MainLooper;
+import it.taldalor.StubServer;
+import it.taldalor.radioitaliaand.R;
+
+/** J22: "Io c'ero" frames a photo from the camera and shares it with a text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = IOCeroTest.DeviceCamera.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IOCeroTest {
+
+    /** The device's cameras: each has a flash, and a shot gives a 640x480 JPEG, as a phone's does. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        /** What the app last set on a camera. */
+        static Camera.Parameters set;
+        @RealObject private Camera camera;
+        private Camera.Parameters parameters;
+
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            if (parameters == null) {
+                parameters = super.getParameters();
+                shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_ON);
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            }
+            return parameters;
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            super.setParameters(parameters);
+            set = parameters;
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            try {
+                ByteArrayOutputStream shot = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+                shutter.onShutter();
+                jpeg.onPictureTaken(shot.toByteArray(), camera);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera. */
+    @Before
+    public void proxyAndCamera() {
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", Integer.toString(StubServer.start()));
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, camera(Camera.CameraInfo.CAMERA_FACING_BACK));
+    }
+
+    @After
+    public void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private static Camera.CameraInfo camera(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        return info;
+    }
+
+    private static IOCero start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return (IOCero) AppHost.start(new Intent(app, IOCero.class)).get();
+    }
+
+    private static Fragment shown(IOCero iocero) {
+        return iocero.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+    }
+
+    private static IOCero startUntilThePhotoScreen() {
+        IOCero iocero = start();
+        MainLooper.idleUntil(() -> shown(iocero) instanceof IOCeroPhotoFragment);
+        return iocero;
+    }
+
+    @Test
+    public void framesAPhotoAndSharesItWithTheText() throws Exception {
+        // An app that takes pictures, to share to.
+        ComponentName target = new ComponentName("org.example.gallery", "org.example.gallery.Receive");
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packages).addActivityIfNotPresent(target);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/jpeg");
+        shadowOf(packages).addIntentFilterForActivity(target, filter);
+
+        IOCero iocero = startUntilThePhotoScreen();
+        File frame = new File(iocero.getFilesDir(), "IOCero/frame.png");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/cornice/frame.png")), Files.readAllBytes(frame.toPath()));
+        assertNotNull(((ImageView) iocero.findViewById(R.id.image_cornice)).getDrawable());
+        assertEquals(View.GONE, iocero.findViewById(R.id.progressUpdater).getVisibility());
+
+        // The device makes the preview's surface, then the user shoots, types and shares from the action bar.
+        SurfaceView surface = iocero.findViewById(R.id.camera_surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        iocero.findViewById(R.id.btn_foto).performClick();
+        MainLooper.idleUntil(() -> shown(iocero) instanceof IOCeroPreviewFragment
+                && iocero.findViewById(R.id.progressImage).getVisibility() == View.INVISIBLE);
+        ((EditText) iocero.findViewById(R.id.edit_text_share)).setText("Io c'ero!");
+        Menu menu = ((Toolbar) iocero.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        menu.performIdentifierAction(R.id.menu_item_share, 0);
+        menu.findItem(R.id.menu_item_share).getSubMenu().performIdentifierAction(0, 0);
+
+        Intent shared = shadowOf(iocero).getNextStartedActivity();
+        assertEquals(target, shared.getComponent());
+        assertEquals("Io c'ero!", shared.getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://it.taldalor.radioitaliaand.myFileProvider/iocero/FrameCam.jpg", picture.toString());
+        Bitmap composed;
+        try (InputStream in = iocero.getContentResolver().openInputStream(picture)) {
+            composed = BitmapFactory.decodeStream(in);
+        }
+        // The black shot, cut square, under the red frame.
+        assertEquals(480, composed.getWidth());
+        assertEquals(480, composed.getHeight());
+        assertTrue(Color.red(composed.getPixel(2, 2)) > 150 && Color.green(composed.getPixel(2, 2)) < 60);
+        assertTrue(Color.red(composed.getPixel(240, 240)) < 60);
+    }
+
+    @Test
+    public void flashStartsOnTogglesAndStaysOffOnTheFrontCamera() {
+        ShadowCamera.addCameraInfo(1, camera(Camera.CameraInfo.CAMERA_FACING_FRONT));
+        IOCero iocero = startUntilThePhotoScreen();
+        assertEquals(View.VISIBLE, iocero.findViewById(R.id.btn_camera).getVisibility());
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, DeviceCamera.set.getFlashMode());
+
+        iocero.findViewById(R.id.btn_flash).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, DeviceCamera.set.getFlashMode());
+        iocero.findViewById(R.id.btn_camera).performClick();
+        MainLooper.idleUntil(() -> ShadowCamera.getLastOpenedCameraId() == 1);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, DeviceCamera.set.getFlashMode());
+    }
+
+    @Test
+    public void frameServerDownKeepsTheLastFrameOrCloses() {
+        startUntilThePhotoScreen();
+        StubServer.stop();
+        try {
+            IOCero again = startUntilThePhotoScreen();
+            assertNotNull(((ImageView) again.findViewById(R.id.image_cornice)).getDrawable());
+
+            Application app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences(app.getApplicationInfo().name, 0).edit().clear().commit();
+            IOCero first = start();
+            MainLooper.idleUntil(first::isFinishing);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void downloadReportsProgressToTheLengthRewritesAndFailsOnAMissingFile() throws IOException {
+        String base = "http://localhost:" + StubServer.start() + "/cornice/";
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "frame.png");
+        List<int[]> updates = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            IOCeroUtility.downloadFile(app, base + "frame.png", file.getPath(), (progress, max) -> updates.add(new int[]{progress, max}), false);
+        }
+        int length = (int) Files.size(Paths.get("stubs/server/data/cornice/frame.png"));
+        assertEquals(length, file.length());
+        assertArrayEquals(new int[]{length, length}, updates.get(updates.size() - 1));
+        assertThrows(IOException.class, () -> IOCeroUtility.downloadFile(app, base + "none.png", file.getPath(), (progress, max) -> { }, false));
+    }
+}
