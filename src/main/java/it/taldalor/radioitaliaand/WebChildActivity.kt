@@ -108,6 +108,12 @@ class WebChildActivity:AppCompatActivity() {
     }
 
 
+    // Back walks the page's history first, as WebHome.goBack asks of its activity.
+    override fun onBackPressed() {
+        val web = supportFragmentManager.findFragmentById(R.id.fragment_container) as WebHome
+        if (!web.goBack(binding.root)) super.onBackPressed()
+    }
+
     override fun onDestroy() {
         // These must match the three registrations in onCreate. Unregistering a receiver that is
         // not registered throws IllegalArgumentException.

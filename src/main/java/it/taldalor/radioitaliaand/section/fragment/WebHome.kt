@@ -1,6 +1,5 @@
 package it.taldalor.radioitaliaand.section.fragment
 
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -53,10 +52,10 @@ class WebHome : Fragment() {
                         val activity = activity
                         if (activity != null) {
                             // Every finished page, including later navigations, sends
-                            // WEBVIEW_COMPLETED addressed to a component in the app's own package.
+                            // WEBVIEW_COMPLETED to the receivers of the app's own package.
                             val i = Intent(WEBVIEW_COMPLETED)
                             val pkg = activity.packageName
-                            i.component = ComponentName(pkg, "MainActivity")
+                            i.setPackage(pkg)
                             activity.sendBroadcast(i)
                         }
                     } catch (e: NullPointerException) {
