@@ -66,7 +66,7 @@ public class AdTagTest {
         assertEquals("1111111111", uri.getQueryParameter("consent"));
         assertEquals(stream, uri.getQueryParameter("ang_ref"));
         assertEquals("android", uri.getQueryParameter("ang_devset"));
-        assertEquals(DEVICE_ID, uri.getQueryParameter("ang_ifa"));
+        assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), uri.getQueryParameter("ang_ifa"));
         assertEquals("", uri.getQueryParameter("ang_conlen"));
         assertTrue(uri.getQueryParameter("rnd").matches("\\d+"));
     }
