@@ -20,17 +20,13 @@ import java.util.Map;
  */
 public final class ChoiceCmp {
 
-    static Application application;
-    static String packageId;
-    static ChoiceCmpCallback callback;
-    static ChoiceStylesResources styles;
+    private static ChoiceCmpCallback callback;
+    private static ChoiceStylesResources styles;
 
     private ChoiceCmp() {
     }
 
     public static void startChoice(Application app, String packageId, String pCode, ChoiceCmpCallback callback, ChoiceStylesResources styles) {
-        ChoiceCmp.application = app;
-        ChoiceCmp.packageId = packageId;
         ChoiceCmp.callback = callback;
         ChoiceCmp.styles = styles;
         callback.onCmpLoaded(new PingReturn("loaded " + packageId));
