@@ -3,6 +3,7 @@ package it.taldalor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ public class Launcher {
     @Test
     public void start() throws IOException {
         MainActivity main = AppHost.launch().get();
-        MainLooper.idleUntil(() -> ((TextView) main.findViewById(R.id.main_onair_title)).length() > 0);
+        MainLooper.idleUntil(() -> ((TextView) main.findViewById(R.id.main_onair_title)).length() > 0
+                && ((ImageView) main.findViewById(R.id.carousel_image)).getDrawable() != null);
 
         System.out.println("Drawer:");
         ListAdapter drawer = ((ListView) main.findViewById(R.id.menu_listview)).getAdapter();
