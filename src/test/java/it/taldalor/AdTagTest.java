@@ -11,7 +11,6 @@ import android.provider.Settings;
 import com.inmobi.choice.core.model.TCData;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,7 @@ import it.taldalor.handlers.response.AdvObj.Adv;
 
 /** J18: ad tags filled from the ad configuration, the stored consent, the device and the content. */
 @RunWith(RobolectricTestRunner.class)
-public class AdTagTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class AdTagTest extends AppTest {
 
     private static final String DEVICE_ID = "5ea1ab1e0c0ffee0";
 

@@ -14,13 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedList;
 
+import it.taldalor.AppTest;
 import it.taldalor.handlers.response.LiveListObj;
 import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.section.fragment.livelist.LiveListAdapter;
 
 /** The paging rule, through the news list's adapter: a page of 10, then a load-more row while more remain. */
 @RunWith(RobolectricTestRunner.class)
-public class PagedAdapterTest {
+public class PagedAdapterTest extends AppTest {
 
     private static LiveListAdapter adapter(int items) {
         LiveListObj list = new LiveListObj();

@@ -10,26 +10,20 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.handlers.RefreshFragment;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 
 /** J12: the chart lists the server's entries under its header with their marks; a tap opens the entry's link. */
 @RunWith(RobolectricTestRunner.class)
-public class ChartTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class ChartTest extends AppTest {
 
     private static RefreshFragment chart(MainActivity main) {
         DrawerTest.tapDrawerRow(main, "Classifica");

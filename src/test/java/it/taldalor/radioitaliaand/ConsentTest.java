@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrafen.choicemobile.presentation.options.OptionsFragment;
 import com.inmobi.choice.core.model.TCData;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 
 /** J17: "Gestisci consensi" shows the consent options, whose choices the ad rules then read. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsentTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class ConsentTest extends AppTest {
 
     private static OptionsFragment openOptions(MainActivity main) {
         FragmentManager fragments = main.getSupportFragmentManager();

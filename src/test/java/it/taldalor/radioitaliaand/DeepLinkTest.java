@@ -6,27 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 
 /** J3: sectionId and menuId open that section, from a cold start or while the main screen runs. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
+public class DeepLinkTest extends AppTest {
 
     private static final Uri CHART = Uri.parse("it.taldalor.radioitaliaand://open?sectionId=1&menuId=4");
     private static final Uri NEWS = Uri.parse("it.taldalor.radioitaliaand://open?sectionId=2&menuId=0");
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
 
     @Test
     public void linkOpensItsSectionFromTheSplashAndWhileRunning() {

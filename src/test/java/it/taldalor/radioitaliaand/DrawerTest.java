@@ -15,28 +15,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.MenuObj;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 
 /** J2: the drawer opens sections at a child's tab or a child's remote page; the logo; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class DrawerTest extends AppTest {
 
     /** Draws frames of the screen, as the device does, which moves the drawer, until the condition holds. */
     private static void drawUntil(MainActivity main, BooleanSupplier condition) {

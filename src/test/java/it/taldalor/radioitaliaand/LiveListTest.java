@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +18,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Optional;
 import java.util.function.Supplier;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.LiveListObj;
 import it.taldalor.radioitaliaand.section.SectionContainer;
@@ -30,12 +29,7 @@ import it.taldalor.radioitaliaand.section.fragment.livelist.FragmentLiveDetail;
 
 /** J13 and J14: the Altro lists page and open their detail; concerts go artist → concerts → detail. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveListTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class LiveListTest extends AppTest {
 
     /** The page of the shown section whose LOCAL is local, once its view is there. */
     private static LiveList page(MainActivity main, String local) {

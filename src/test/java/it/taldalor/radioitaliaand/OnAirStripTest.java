@@ -5,27 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.OnAirObj;
 import it.taldalor.utility.NetworkUtility;
 
 /** J4: the on-air strip shows what plays now and follows the 15 s reload. */
 @RunWith(RobolectricTestRunner.class)
-public class OnAirStripTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class OnAirStripTest extends AppTest {
 
     private static String nowPlaying() {
         OnAirObj now = (OnAirObj) new OnAirObj().parse(NetworkUtility.post(Config.URL_ONAIR));

@@ -9,26 +9,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.response.MenuObj;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 import it.taldalor.radioitaliaand.section.fragment.medialist.FragmentMediaDetail;
 
 /** J10: the photo list opens a photo's detail with its gallery pager, arrows, "n/total" and share. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotosTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class PhotosTest extends AppTest {
 
     /** Opens the drawer's "Foto" and waits for the photo list to load. */
     private static MainActivity openPhotos() {

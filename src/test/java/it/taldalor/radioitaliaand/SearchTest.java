@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.adv.VideoActivity;
 import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.VideoObj;
@@ -30,12 +29,7 @@ import it.taldalor.radioitaliaand.section.fragment.medialist.FragmentMediaDetail
 
 /** J15: the action bar's search lists the server's matches, by type on the filters; a result opens by its type. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class SearchTest extends AppTest {
 
     private static <T extends Fragment> T opened(MainActivity main, Class<T> type) {
         MainLooper.idleUntil(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.MainLooper;
@@ -30,12 +30,7 @@ import it.taldalor.handlers.response.MenuObj;
 
 /** J1: the launcher hands over to the main screen built from the server's menu; retry when the menu is down. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void launcherOpensTheMainScreenWithTheServerSections() {

@@ -15,17 +15,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.radioitaliaand.section.fragment.WebHome;
 
@@ -34,12 +33,7 @@ import it.taldalor.radioitaliaand.section.fragment.WebHome;
  * the test plays its part, reporting a page's start and end and keeping the history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebChildActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class WebChildActivityTest extends AppTest {
 
     /** The stub's page n (Config is read only once the server runs). */
     private static String page(int n) {

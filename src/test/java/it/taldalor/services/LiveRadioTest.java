@@ -17,18 +17,17 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.Decoders;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
 import it.taldalor.radioitaliaand.MainActivity;
 import it.taldalor.radioitaliaand.R;
@@ -37,12 +36,7 @@ import it.taldalor.radioitaliaand.section.fragment.onairradio.Carousel;
 
 /** J5 live radio, J6 the OnAirRadio carousel, J7 the web radios. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRadioTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class LiveRadioTest extends AppTest {
 
     @Before
     public void decoders() {

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Process;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,14 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.radioitaliaand.Splashscreen;
 
 /** J19: WebtrekkHandler's events and the bound RWebTrekk's calls reach the tracker. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class TrackingTest extends AppTest {
 
     private static boolean tracked(String request) {
         return ShadowLog.getLogsForTag("Webtrekk").stream().anyMatch(log -> log.msg.equals(request));

@@ -7,27 +7,21 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.taldalor.AppTest;
 import it.taldalor.MainLooper;
-import it.taldalor.StubServer;
 import it.taldalor.handlers.response.AdvObj;
 import it.taldalor.handlers.response.IObjParser;
 import it.taldalor.handlers.response.LiveListObj;
 
 /** DownloadJSON against stubs/server: GET, POST, and a failed request reaching pError. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadJSONTest {
+public class DownloadJSONTest extends AppTest {
 
     private final Object[] result = new Object[1];
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
 
     private Object download(DownloadJSON download) {
         download.setiParser(new IParser() {

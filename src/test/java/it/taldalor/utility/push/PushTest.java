@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,16 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import it.taldalor.StubServer;
+import it.taldalor.AppTest;
 
 /** J20: the Firebase messaging service of the manifest hands new tokens and messages to Airship. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class PushTest extends AppTest {
 
     @Test
     public void newTokenAndMessageReachAirship() throws Exception {

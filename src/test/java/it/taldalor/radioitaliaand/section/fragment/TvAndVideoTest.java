@@ -15,7 +15,6 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
@@ -37,12 +37,7 @@ import it.taldalor.services.RadioForegroundService;
 
 /** J8 the TV page and OnAirTvActivity, J11 the video list and VideoActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class TvAndVideoTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class TvAndVideoTest extends AppTest {
 
     // Read once the server runs: Config takes its port when the class is first used.
     private final String video = Config.BASE_URL + "media/video.mp4";

@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +53,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
@@ -63,7 +63,7 @@ import it.taldalor.radioitaliaand.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IOCeroTest.DeviceCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class IOCeroTest {
+public class IOCeroTest extends AppTest {
 
     /** The device's cameras: each has a flash, and a shot gives a 640x480 JPEG, as a phone's does. */
     @Implements(Camera.class)
@@ -100,11 +100,6 @@ public class IOCeroTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
     }
 
     /** The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera. */

@@ -22,7 +22,6 @@ import androidx.media3.session.MediaSessionService;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
+import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.Decoders;
 import it.taldalor.MainLooper;
@@ -46,12 +46,7 @@ import it.taldalor.services.RadioForegroundService;
 
 /** J9: programmes, a programme's episodes, an episode played through the media session. */
 @RunWith(RobolectricTestRunner.class)
-public class PodcastTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class PodcastTest extends AppTest {
 
     @Before
     public void decoders() {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import it.taldalor.StubServer;
+import it.taldalor.AppTest;
 import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.Splashscreen;
 
 /** J21: Sveglia's switches schedule or cancel the alarm; AlarmReceiver opens the app and clears a one-shot alarm. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class AlarmTest extends AppTest {
 
     private static AppCompatActivity host() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
