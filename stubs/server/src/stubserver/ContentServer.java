@@ -24,8 +24,8 @@
  *   e.g. every podcast episode has its own address but all share one short sound.
  *
  * Endpoints (data file in brackets):
- *   onair, onair/webradio?radio=R [onair.json: schedules main, sanremo, trend, webradio3; an
- *       optional ?at=<seconds since midnight> replaces the clock], onair/carousel, onair/tv,
+ *   onair, onair/webradio?radio=R [onair.json: schedules main, sanremo, trend, webradio3],
+ *   onair/carousel, onair/tv,
  *   streaming, menu, adv, podcast, classifica, news, ufficiali, mondo, concerti [same-named .json],
  *   webradio[?local=L] [webradio.json], podcast/<id> [episodes.json], media?tipo=G|V|N|all&txt=
  *   [media.json], gallery/<id_media> [gallery.json], news|ufficiali|mondo/<id>, live/<id> (news),

@@ -25,6 +25,7 @@ public final class AnimationUtils {
         }
         Animation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(duration);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(animation);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ public class PhotosTest extends AppTest {
         main.findViewById(R.id.detail_imageright).performClick();
         assertEquals("2/4", counter.getText().toString());
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_share).getVisibility());
         main.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Rock in Roma", send.getStringExtra(Intent.EXTRA_TEXT));
