@@ -455,9 +455,9 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
                 idMenu = data.getQueryParameter(MENU_ID);
                 if (idSection != null && idMenu != null) {
                     try {
-                        // The found item's section opens at the item's position.
+                        // The found item's section opens at the item's tab, its index among the local children.
                         MenuObj.Item item = mDrawerContainer.getItem(idSection, idMenu);
-                        openFragmentSection(item.getParent(), item.getPosition());
+                        openFragmentSection(item.getParent(), item.getParent().getLocalChildren().indexOf(item));
                     } catch (NullPointerException e) {
                     }
                     intent.setData(null);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
                     if (idSection != null && idMenu != null) {
                         try {
                             MenuObj.Item item = mDrawerContainer.getItem(idSection, idMenu);
-                            openFragmentSection(item.getParent(), item.getPosition());
+                            openFragmentSection(item.getParent(), item.getParent().getLocalChildren().indexOf(item));
                         } catch (NullPointerException e) {
                         }
                         intent.removeExtra(SECTION_ID);
