@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.preference.PreferenceManager
@@ -98,7 +99,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
             stopOnAir()
         }
 
-        WebtrekkHandler.onair_click("pause")
+        WebtrekkHandler.onair_click("play")
 
         startOnAirService(channel = channel)
     }
@@ -283,7 +284,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
             url = url?.replace(Adv.S_PLACEHOLDER, adv.s)
             url = url?.replace(Adv.ANG_BUNDLE_PLACEHOLDER, "it.taldalor.radioitaliaand")
             url = url?.replace(Adv.ANG_CONGENRE_PLACEHOLDER, "4.10.0")
-            url = url?.replace(Adv.ANF_REF_PLACEHOLDER, descriptionUrl)
+            url = url?.replace(Adv.ANF_REF_PLACEHOLDER, Uri.encode(descriptionUrl))
             url = url?.replace(
                 Adv.ANG_IFA_PLACEHOLDER,
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -376,13 +377,18 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
 
         fun getMediaDuration(uri: String): Long {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(uri, HashMap())
-            val time =
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            // Throws if the source reports no duration.
-            val duration = time!!.toLong()
-            retriever.release()
-            return duration
+            // A source that cannot be read or reports no duration gives 0. The retriever is
+            // released either way.
+            try {
+                retriever.setDataSource(uri, HashMap())
+                val time =
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                return time?.toLong() ?: 0
+            } catch (e: RuntimeException) {
+                return 0
+            } finally {
+                retriever.release()
+            }
         }
 
         @JvmStatic

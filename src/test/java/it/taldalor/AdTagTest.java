@@ -37,7 +37,7 @@ public class AdTagTest extends AppTest {
 
     private static String configuration(String baseUrl, String advType, String s, String fwdTest) {
         return "{\"baseUrl\": \"" + baseUrl + "\", \"s\": \"" + s + "\", \"adv_config_type\": \"" + advType + "\", \"type\": \"vast4\","
-                + " \"vmap\": \"1\", \"and_plrw\": 1, \"ang_plrh\": 1, \"ang_ref\": \"app\", \"consent\": \"1\", \"ang_devset\": \"android\","
+                + " \"vmap\": \"1\", \"ang_plrw\": 1, \"ang_plrh\": 1, \"ang_ref\": \"app\", \"consent\": \"1\", \"ang_devset\": \"android\","
                 + " \"optin\": 1, \"ang_ifa\": \"\", \"omidpn\": \"stub\", \"fwd_app\": \"stub\", \"fwd_test\": \"" + fwdTest + "\"}";
     }
 
@@ -79,6 +79,9 @@ public class AdTagTest extends AppTest {
         assertEquals("0", Uri.parse(tag).getQueryParameter("optin"));
         assertEquals("185", Uri.parse(tag).getQueryParameter("ang_conlen"));
         assertTrue(tag.endsWith("&fwd_test=1"));
+        // An episode whose file tells no length still gets its tag.
+        String silent = app.getAudioPreroll(app, Adv.CONFIG_TYPE_AUDIO_ONDEMAND, Config.BASE_URL + "media/unknown.mp3", true);
+        assertEquals("0", Uri.parse(silent).getQueryParameter("ang_conlen"));
 
         assertNull(app.getVideoPreroll(app, Adv.CONFIG_TYPE_VIDEO_ONDEMAND, episode));
         ApplicationDS.setAdvObj(null);

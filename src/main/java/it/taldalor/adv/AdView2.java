@@ -111,8 +111,10 @@ public class AdView2 extends RelativeLayout
                 super.onAdLoaded();
                 
                 // Makes the whole container visible again, since a close tap leaves it INVISIBLE.
+                // A list ad gets no close button: loadListADV leaves it GONE.
                 setVisibility(VISIBLE);
-                closeButton.setVisibility(View.VISIBLE);
+                if (closeButton.getVisibility() != GONE)
+                    closeButton.setVisibility(View.VISIBLE);
                 
                 if (advLoadedInterface != null)
     				advLoadedInterface.onShowAdv();

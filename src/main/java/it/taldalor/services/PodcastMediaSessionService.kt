@@ -52,6 +52,7 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
     private val mediaSessionCallback by lazy { MediaSessionCallback() }
     private var player: ExoPlayer? = null
     private var mediaSession: MediaSession? = null
+    private var adsLoader: ImaAdsLoader? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -89,6 +90,7 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
     {
         //IMA Setup
         val imaAdsLoader: ImaAdsLoader = ImaAdsLoader.Builder(context).build()
+        adsLoader = imaAdsLoader
         // The user agent carries the app name and is sent on every HTTP media request.
         val userAgent = Util.getUserAgent(context, getString(R.string.app_name))
         val defaultHttpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
@@ -135,6 +137,8 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
             release()
             mediaSession = null
         }
+        adsLoader?.release()
+        adsLoader = null
     }
     //endregion
 

@@ -173,6 +173,7 @@ class RadioForegroundService : LifecycleService() {
             mediaPlayer?.let {
                 stopSelf()
                 it.release()
+                adsLoader.release()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -181,6 +182,11 @@ class RadioForegroundService : LifecycleService() {
     }
 
     private fun initializePlayer(advUrl: String?, contentUrl:String, adsOptin: Boolean, channel: String, format: String, type: String) {
+        // A new stream replaces the player and the ad loader of the previous one, released here.
+        mediaPlayer?.let {
+            it.release()
+            adsLoader.release()
+        }
         //create ad player
         adsLoader = ImaAdsLoader.Builder(this).build()
         //create player

@@ -52,8 +52,8 @@ public class WebtrekkHandler {
 
 	//  START SESSION
 	public static void startSession(Activity activityInviante) {
-		// Kept statically so stopSession passes the same activity. Calling stopSession first
-		// passes null.
+		// Kept statically so stopSession passes the same activity, which it then forgets. Calling
+		// stopSession first passes null.
 		activity = activityInviante;
 		Log.d(TAG,"INIZIO SESSIONE WEBTREKK SERVER: " + server_url + " TRACKID: " + trackID);
 		Webtrekk.setContext(activity.getApplicationContext());
@@ -69,6 +69,7 @@ public class WebtrekkHandler {
 	public static void stopSession() {
 		Log.d(TAG, "FINE SESSIONE WEBTREKK");
 		Webtrekk.activityStop(activity);
+		activity = null;
 	}
 
 	//  REPLACE APP

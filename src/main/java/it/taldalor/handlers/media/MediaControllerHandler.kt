@@ -89,12 +89,13 @@ class MediaControllerHandler private constructor(context: Context) {
         )
 
         // directExecutor runs the callback on the thread that completes the future. The controller
-        // is assigned before isControllerReady turns true, so a collector that sees true finds it
-        // set.
+        // is assigned, and the listeners added so far attached to it, before isControllerReady
+        // turns true, so a collector that sees true finds it set.
         futureController = MediaController.Builder(context, sessionToken).buildAsync().also {
             it.addListener({
                 if (it.isDone) {
                     controller = it.get()
+                    playerListeners.forEach { listener -> controller?.addListener(listener) }
                     Log.d(
                         LOG_TAG,
                         "build controller finished good ${sessionToken.uid}"
@@ -197,8 +198,8 @@ class MediaControllerHandler private constructor(context: Context) {
     }
 
     /**
-     * Without a connected controller the listener is only recorded. It is never attached to the
-     * player.
+     * Without a connected controller the listener is only recorded, and attached once the
+     * controller connects.
      */
     fun addPlayerListener(listener: Player.Listener) {
         playerListeners.add(listener)
@@ -208,6 +209,7 @@ class MediaControllerHandler private constructor(context: Context) {
     fun removePlayerListener(listener: Player.Listener) {
         if (playerListeners.contains(listener)) {
             playerListeners.remove(listener)
+            controller?.removeListener(listener)
         }
     }
 

@@ -47,7 +47,7 @@ public class AdvObj implements Serializable, IObjParser {
                 item.setType(json.getString("type"));
                 item.setVmap(json.getString("vmap"));
                 // getInt also accepts a numeric string; any other value throws.
-                item.setAngPlrw(json.getInt("and_plrw"));
+                item.setAngPlrw(json.getInt("ang_plrw"));
                 item.setAngPlrh(json.getInt("ang_plrh"));
                 item.setAngRef(json.getString("ang_ref"));
                 item.setConsent(json.getString("consent"));

@@ -123,6 +123,7 @@ public class WebradioObj implements Serializable, IObjParser {
                 webRadioName = jassDataScheda.getString("webradioName");
                 testo = jassDataScheda.getString("testo");
                 streamWrUrl = jassDataScheda.getString("streamWrUrl");
+                streamWrUrlAndroid = jassDataScheda.getString("streamWrUrlAndroid");
             }
 
         } catch (JSONException e) {

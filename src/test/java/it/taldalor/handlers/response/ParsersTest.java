@@ -38,4 +38,12 @@ public class ParsersTest {
         assertEquals("", carousel.getItems().get(0).getLink());
         assertNull(new CarouselObj().parse("[{\"titolo\":\"T\"}]"));
     }
+
+    @Test
+    public void webRadioPicksItsEntryWithTheAndroidStream() {
+        WebradioObj radio = (WebradioObj) new WebradioObj("b").parse("[{\"local\":\"a\"},{\"local\":\"b\",\"webradioLogoS\":\"s\",\"webradioLogoT\":\"t\","
+                + "\"onairParam\":\"radio=b\",\"webradioName\":\"B\",\"testo\":\"\",\"streamWrUrl\":\"b.m3u8\",\"streamWrUrlAndroid\":\"b.aac\"}]");
+        assertEquals("radio=b", radio.getOnairParam());
+        assertEquals("b.aac", radio.getStreamWrUrlAndroid());
+    }
 }

@@ -31,12 +31,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.Decoders;
 import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
 import it.taldalor.handlers.Config;
+import it.taldalor.handlers.media.MediaControllerHandler;
 import it.taldalor.handlers.response.PodCastListObj;
 import it.taldalor.radioitaliaand.DrawerTest;
 import it.taldalor.radioitaliaand.MainActivity;
@@ -153,6 +158,29 @@ public class PodcastTest extends AppTest {
 
         row(episodes, 0).performClick();
         MainLooper.idleUntil(() -> !player.getPlayWhenReady());
+    }
+
+    @Test
+    public void listenerAddedBeforeTheControllerConnectsHearsThePlayerUntilRemoved() {
+        ExoPlayer player = sessionService();
+        MediaControllerHandler handler = MediaControllerHandler.Companion.newInstance(RuntimeEnvironment.getApplication());
+        List<Boolean> heard = new ArrayList<>();
+        Player.Listener listener = new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                heard.add(isPlaying);
+            }
+        };
+        handler.addPlayerListener(listener);
+        MainLooper.idleUntil(() -> handler.isControllerReady().getValue());
+        handler.playWhenReady(episode(1), null, "T", null, null);
+        MainLooper.idleUntil(() -> heard.contains(true));
+
+        handler.removePlayerListener(listener);
+        handler.pause();
+        MainLooper.idleUntil(() -> !player.getPlayWhenReady() && !handler.isPlaying());
+        assertEquals(Collections.singletonList(true), heard);
+        handler.release(null, false);
     }
 
     @Test
