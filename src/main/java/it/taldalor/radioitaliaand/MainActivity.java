@@ -394,7 +394,8 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
     /**
      * A SectionContainer may consume back through goBack(). Otherwise the first press shows a
      * toast and arms closeApp for 2000 ms, and a second press within that time calls super. A
-     * non-empty back stack arms closeApp at once, so that press goes straight to super.
+     * non-empty back stack arms closeApp at once, so that press goes straight to super; once super
+     * has popped the detail, the screen beneath it is current again and closeApp is disarmed.
      */
     @Override
     public void onBackPressed() {
@@ -403,9 +404,11 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
             closeApp = true;
         if ((currentFragment.getClass().equals(SectionContainer.class) && !((SectionContainer) currentFragment).goBack()) ||
                 !currentFragment.getClass().equals(SectionContainer.class)) {
-            if (closeApp)
+            if (closeApp) {
                 super.onBackPressed();
-            if (!closeApp) {
+                currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                closeApp = false;
+            } else {
                 closeApp = true;
                 Toast.makeText(getApplicationContext(), "Premere ancora per uscire.", Toast.LENGTH_SHORT).show();
                 getWindow().getDecorView().postDelayed(new Runnable() {

@@ -1,6 +1,7 @@
 package it.taldalor.radioitaliaand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -93,5 +95,24 @@ public class DrawerTest extends AppTest {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Config.BASE_URL + "home.html", view.getDataString());
+    }
+
+    @Test
+    public void backClosesADetailThenAsksBeforeExiting() {
+        MainActivity main = AppHost.launch().get();
+        tapDrawerRow(main, "Foto");
+        MainLooper.idleUntil(() -> shown(main).equals("1/1"));
+        ListView photos = currentPage(main).requireView().findViewById(R.id.mediavideo_listvideo);
+        MainLooper.idleUntil(() -> photos.getCount() > 0);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        MainLooper.idleUntil(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 1);
+
+        main.onBackPressed();
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("Premere ancora per uscire.", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
