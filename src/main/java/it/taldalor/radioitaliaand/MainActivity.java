@@ -172,15 +172,16 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
     }
 
     /**
-     * A null author hides its view, and nothing here shows it again. A null title leaves the
+     * A null author hides its view until an update brings one again. A null title leaves the
      * previous text. Glide falls back to the app-bar logo on error. A null image URL instead gets
      * the full logo, centred without cropping.
      */
     private void refreshOnAir() {
         OnAirObj onAirObj = ApplicationDS.getApplication().getOnAirObj();
-        if (onAirObj.getAutore() != null)
+        if (onAirObj.getAutore() != null) {
             mOnAirAuthor.setText(onAirObj.getAutore());
-        else
+            mOnAirAuthor.setVisibility(View.VISIBLE);
+        } else
             mOnAirAuthor.setVisibility(View.GONE);
         if (onAirObj.getTitolo_brano() != null)
             mOnAirTitle.setText(onAirObj.getTitolo_brano());

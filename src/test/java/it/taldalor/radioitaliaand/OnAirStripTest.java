@@ -2,12 +2,17 @@ package it.taldalor.radioitaliaand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import it.taldalor.AppTest;
 import it.taldalor.AppHost;
@@ -52,5 +57,25 @@ public class OnAirStripTest extends AppTest {
             ApplicationDS.setRadioSanRemoIsActive(false);
         }
         assertEquals("RadioItalia - Diretta", strip(main));
+    }
+
+    /** An on-air update as the reload hands it to the strip. */
+    private static void update(String response) {
+        ApplicationDS.getApplication().setOnAirObj((OnAirObj) new OnAirObj().parse(response));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ApplicationDS.RELOAD_ONAIR));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void authorHiddenForAnUpdateWithoutOneShowsAgainWithTheNext() {
+        MainActivity main = AppHost.launch().get();
+        MainLooper.idleUntil(() -> ApplicationDS.getApplication().getOnAirObj() != null);
+        TextView author = main.findViewById(R.id.main_onair_author);
+        update("[{\"titolo_brano\": \"Senza autore\"}]");
+        assertEquals(View.GONE, author.getVisibility());
+
+        update("[{\"titolo_brano\": \"Aria Nuova\", \"autore\": \"Giulia Neri\"}]");
+        assertEquals(View.VISIBLE, author.getVisibility());
+        assertEquals("Giulia Neri", author.getText().toString());
     }
 }
