@@ -228,10 +228,12 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
         mActionBarSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Search opens from drawer item ("1", "2") with a preset query. refreshSearch does
-                // nothing while mActionBarSearchText is null.
+                // Search opens from drawer item ("1", "2") with no query; once its view exists,
+                // refreshSearch shows the keyboard on its search field.
                 MenuObj.Item searchItem = mDrawerContainer.getItem("1", "2");
-                MainActivity.this.openFragmentSearch(searchItem.getParent(), searchItem.getPosition(), "zucchero");
+                MainActivity.this.openFragmentSearch(searchItem.getParent(), searchItem.getPosition(), null);
+                getSupportFragmentManager().executePendingTransactions();
+                mActionBarSearchText = currentFragment.requireView().findViewById(R.id.search_editext);
                 refreshSearch();
             }
         });

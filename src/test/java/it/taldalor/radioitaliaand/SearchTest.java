@@ -1,10 +1,13 @@
 package it.taldalor.radioitaliaand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -98,5 +101,13 @@ public class SearchTest extends AppTest {
         View photo = opened(main, FragmentMediaDetail.class).requireView();
         MainLooper.idleUntil(() -> ((TextView) photo.findViewById(R.id.detail_gallerytext)).getText().toString().equals("1/4"));
         assertEquals("Rock in Roma", ((TextView) photo.findViewById(R.id.detail_titolo)).getText().toString());
+    }
+
+    @Test
+    public void searchOpensWithTheKeyboardOnItsField() {
+        MainActivity main = AppHost.launch().get();
+        EditText field = openSearch(main).requireView().findViewById(R.id.search_editext);
+        assertTrue(field.isFocused());
+        assertTrue(shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 }
