@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -79,5 +80,19 @@ public class ChartTest extends AppTest {
         MainLooper.idleUntil(() -> list.getAdapter() != before);
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals(11, list.getCount());
+    }
+
+    /**
+     * The header holds no entry: with a keyboard, the list's selection starts on the first entry,
+     * and Enter opens it.
+     */
+    @Test
+    public void enterOpensTheFirstEntryNotTheHeader() {
+        MainActivity main = AppHost.launch().get();
+        ListView list = loaded(chart(main));
+        list.requestFocus();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(Config.BASE_URL + "page/1.html", shadowOf(main).getNextStartedActivity().getStringExtra("LINK_WEBHOME"));
     }
 }

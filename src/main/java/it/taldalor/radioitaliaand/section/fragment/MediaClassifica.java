@@ -59,7 +59,7 @@ public class MediaClassifica extends RefreshFragment {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // Using adapterView.getAdapter() keeps i counted with the header included. With one
-            // header, i = 1 is the first chart item.
+            // header, i = 1 is the first chart item; the header itself takes no taps.
             String link_webhome = ((ClassificaObj.Item) adapterView.getAdapter().getItem(i)).getLink_itunes();
             Intent intent = new Intent(getActivity(), WebChildActivity.class);
             intent.putExtra("LINK_WEBHOME", link_webhome);
@@ -105,7 +105,7 @@ public class MediaClassifica extends RefreshFragment {
         // The adapter is detached before addHeaderView and set again afterwards, because older
         // Android versions reject adding a header once an adapter is set.
         mListView.setAdapter(null);
-        mListView.addHeaderView(header_list);
+        mListView.addHeaderView(header_list, null, false);
         mListView.setAdapter(mClassificaAdapter);
         mClassificaAdapter.setClassificaObj(classificaObj);
         mClassificaAdapter.notifyDataSetChanged();
