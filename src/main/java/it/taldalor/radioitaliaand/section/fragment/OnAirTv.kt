@@ -65,6 +65,8 @@ class OnAirTv : Fragment() {
 
     private val iParser = object : IParser {
         override fun pCompleted(`object`: Any) {
+            // A download that lands after the page left its activity is dropped.
+            if (!isAdded) return
             streamingOnAirObj = `object` as StreamingOnAirObj
             // The listener is set only after a successful parse. This guarantees that
             // streamingOnAirObj is non-null when the click handler dereferences it with !!.
@@ -80,8 +82,9 @@ class OnAirTv : Fragment() {
         override fun pError() {
             // Taps do nothing until a retried download succeeds and sets the listener again.
             playButton.setOnClickListener(null)
-            // Retry the download after a short delay
+            // Retry the download after a short delay, unless the page has been left by then
             playButton.postDelayed({
+                if (!isAdded) return@postDelayed
                 val context = requireContext()
                 Toast.makeText(context, "Errore durante la lettura dello streaming", Toast.LENGTH_SHORT).show()
                 startDownload()

@@ -2,15 +2,18 @@ package it.taldalor.radioitaliaand.section.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -19,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import it.taldalor.AppTest;
 import it.taldalor.AppHost;
@@ -29,6 +35,7 @@ import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
 import it.taldalor.adv.VideoActivity;
 import it.taldalor.handlers.Config;
+import it.taldalor.handlers.downloader.IParser;
 import it.taldalor.radioitaliaand.DrawerTest;
 import it.taldalor.radioitaliaand.MainActivity;
 import it.taldalor.radioitaliaand.R;
@@ -109,5 +116,35 @@ public class TvAndVideoTest extends AppTest {
         Activity opened = AppHost.follow(main).get();
         assertEquals(VideoActivity.class, opened.getClass());
         assertEquals(video, playing(opened, "ritam_ondem_spage/video").uri.toString());
+    }
+
+    /** What the TV page's download reports lands here, as the downloader hands it over. */
+    private static IParser download(Fragment tv) {
+        return ReflectionHelpers.getField(tv, "iParser");
+    }
+
+    @Test
+    public void failedDownloadRetriesNothingOnceTheUserLeftThePage() {
+        MainActivity main = AppHost.launch().get();
+        tvButton(main);
+        Fragment tv = DrawerTest.currentPage(main);
+        download(tv).pError();
+        main.findViewById(R.id.actionbar_logo).performClick();
+        MainLooper.idleUntil(() -> !tv.isAdded());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void downloadLandingAfterTheScreenClosedIsDropped() {
+        ActivityController<MainActivity> main = AppHost.launch();
+        TextView guarda = tvButton(main.get());
+        MainLooper.idleUntil(guarda::hasOnClickListeners);
+        Fragment tv = DrawerTest.currentPage(main.get());
+        Object loaded = ReflectionHelpers.getField(tv, "streamingOnAirObj");
+        main.pause().stop().destroy();
+
+        download(tv).pCompleted(loaded);
     }
 }
