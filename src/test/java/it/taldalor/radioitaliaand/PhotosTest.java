@@ -76,4 +76,17 @@ public class PhotosTest extends AppTest {
         galleryText(main);
         assertEquals("Estate in piazza", ((TextView) main.findViewById(R.id.detail_titolo)).getText().toString());
     }
+
+    @Test
+    public void anArrowOnTheShownGalleryWhileAnotherPhotoLoadsMovesItsCounter() {
+        MainActivity main = openPhotos();
+        ListView list = photoList(main);
+        list.getAdapter().getView(0, null, list).performClick();
+        TextView counter = galleryText(main);
+
+        ListView others = main.findViewById(R.id.list_detail);
+        others.getAdapter().getView(1, null, others).performClick();
+        main.findViewById(R.id.detail_imageright).performClick();
+        assertEquals("2/4", counter.getText().toString());
+    }
 }

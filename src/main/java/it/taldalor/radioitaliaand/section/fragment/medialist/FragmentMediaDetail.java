@@ -193,8 +193,9 @@ public class FragmentMediaDetail extends Fragment implements ViewPager.OnPageCha
     }
 
     private void updateGalleryText() {
-        // The counter is 1-based: index 0 of 12 photos shows "1/12".
-        detail_gallerytext.setText((detail_viewpager.getCurrentItem() + 1) + "/" + galleryObj.getItems().size());
+        // The counter is 1-based: index 0 of 12 photos shows "1/12". The total is the shown pager's,
+        // which keeps its gallery while a newly picked item's gallery downloads.
+        detail_gallerytext.setText((detail_viewpager.getCurrentItem() + 1) + "/" + fotoPagerAdapter.getCount());
     }
 
     private void updateHeaderVideo() {
