@@ -91,9 +91,9 @@ class PodCastList : RefreshFragment() {
         podCastListAdapter = PodCastListAdapter()
         podCastListAdapter!!.setOnItemClickListener(onItemListClickListener)
         listPodcast = v.findViewById(R.id.mediavideo_listvideo)
-        // The header is inflated only while listHeader is null; later calls reuse the same
-        // headerText and headerImage.
-        if (listHeader == null) {
+        // Each new list view gets its own header, once; headerText and headerImage follow the
+        // header of the list shown.
+        if (listPodcast!!.headerViewsCount == 0) {
             listHeader =
                 inflater.inflate(R.layout.fragment_section_podcastlist_header, null)
             headerText = listHeader?.findViewById(R.id.podcastlist_text)

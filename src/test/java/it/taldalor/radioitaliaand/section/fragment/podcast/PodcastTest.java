@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -258,5 +260,18 @@ public class PodcastTest extends AppTest {
         } finally {
             StubServer.start();
         }
+    }
+
+    @Test
+    public void episodeListMadeAgainKeepsItsHeader() {
+        MainActivity main = AppHost.launch().get();
+        openProgramme(main);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment list = fm.findFragmentById(R.id.fragment_container);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+
+        assertEquals(1, ((ListView) list.requireView().findViewById(R.id.mediavideo_listvideo)).getHeaderViewsCount());
+        assertEquals("Buongiorno Musica", ((TextView) list.requireView().findViewById(R.id.podcastlist_text)).getText().toString());
     }
 }
