@@ -90,13 +90,15 @@ public class Sveglia extends Fragment {
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         String data = dateFormat.format(cal.getTime());
         String orario = timeFormat.format(cal.getTime());
-        // selectedHour and selectedMinute start at the current time, and the alarm switch uses
-        // them unless the picker overwrites them.
+        // selectedHour and selectedMinute start at the stored alarm time, or at the current time
+        // when none is stored, and the alarm switch uses them unless the picker overwrites them.
         selectedHour = cal.get(Calendar.HOUR_OF_DAY);
         selectedMinute = cal.get(Calendar.MINUTE);
 
         savedHour = preferences.getInt(ALARM_HOUR, selectedHour);
         savedMinute = preferences.getInt(ALARM_MINUTE, selectedMinute);
+        selectedHour = savedHour;
+        selectedMinute = savedMinute;
 
         txt_data.setText(WordUtils.capitalize(data));
         txt_orario.setText(orario);

@@ -124,4 +124,18 @@ public class AlarmTest extends AppTest {
         assertTrue(preferences.getBoolean(Sveglia.ALARM_STATUS, false));
         assertFalse(preferences.getString(Sveglia.ALARM_TIME, "").isEmpty());
     }
+
+    @Test
+    public void reopenedScreenKeepsThePickedTime() {
+        AppCompatActivity host = host();
+        pick(host, 7, 5);
+        ((Switch) host.findViewById(R.id.sveglia_switch_attiva)).setChecked(true);
+
+        AppCompatActivity again = host();
+        ((Switch) again.findViewById(R.id.sveglia_switch_ripeti)).setChecked(true);
+        int[] at = hourAndMinute(alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(7, at[0]);
+        assertEquals(5, at[1]);
+    }
+
 }
