@@ -157,12 +157,14 @@ public class Sveglia extends Fragment {
     private void impostaSveglia(boolean attiva, boolean ripeti){
         // setto il calendario per l'allarme
         Calendar calendar = Calendar.getInstance();
-        // The time is set on today's date and no day is added. If that moment has already passed,
-        // AlarmManager fires a past trigger right away.
+        // The time is set on today's date, or on the next day's when that moment has already
+        // passed.
         calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
         calendar.set(Calendar.MINUTE, selectedMinute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.before(Calendar.getInstance()))
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         Intent alarmIntent = new Intent(activity, AlarmReceiver.class);
         // Flags 0 return the existing matching PendingIntent or create one. Scheduling again

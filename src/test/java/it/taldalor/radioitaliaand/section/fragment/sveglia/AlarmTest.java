@@ -138,4 +138,13 @@ public class AlarmTest extends AppTest {
         assertEquals(5, at[1]);
     }
 
+    /** Midnight has always passed today: the alarm rings at the coming one. */
+    @Test
+    public void timeAlreadyPastTodayRingsTheNextDay() {
+        AppCompatActivity host = host();
+        pick(host, 0, 0);
+        ((Switch) host.findViewById(R.id.sveglia_switch_attiva)).setChecked(true);
+
+        assertTrue(alarms().peekNextScheduledAlarm().getTriggerAtMs() > Calendar.getInstance().getTimeInMillis());
+    }
 }
