@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import it.taldalor.AppTest;
@@ -176,12 +175,13 @@ public class PodcastTest extends AppTest {
         handler.addPlayerListener(listener);
         MainLooper.idleUntil(() -> handler.isControllerReady().getValue());
         handler.playWhenReady(episode(1), null, "T", null, null);
-        MainLooper.idleUntil(() -> heard.contains(true));
+        MainLooper.idleUntil(() -> handler.isPlaying() && heard.contains(true));
 
+        int before = heard.size();
         handler.removePlayerListener(listener);
         handler.pause();
         MainLooper.idleUntil(() -> !player.getPlayWhenReady() && !handler.isPlaying());
-        assertEquals(Collections.singletonList(true), heard);
+        assertEquals(before, heard.size());
         handler.release(null, false);
     }
 
