@@ -332,6 +332,7 @@ public class CameraPreview implements SurfaceHolder.Callback{
     private void setFlash(){
         // The flag is persisted before the camera is touched.
         sharedPreferences.edit().putBoolean(SHARED_FLASH, flashEnabled).commit();
+        if (camera == null) return;
         Camera.Parameters parameters = camera.getParameters();
         parameters.setFlashMode(getFlash(parameters));
         camera.setParameters(parameters);
@@ -385,6 +386,7 @@ public class CameraPreview implements SurfaceHolder.Callback{
      * are encoded; any other format is dropped with no callback.
      */
     public void getPicturePreview(){
+        if (camera == null) return;
         camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
             public void onPreviewFrame(byte[] data, Camera camera) {
 
@@ -426,7 +428,8 @@ public class CameraPreview implements SurfaceHolder.Callback{
     }
 
     public void getPicture(){
-        // The saved result arrives in jpegCallback.
+        // The saved result arrives in jpegCallback. With no camera open there is nothing to take.
+        if (camera == null) return;
         camera.takePicture(shutterCallback, rawCallback, jpegCallback);
     }
 
@@ -436,6 +439,7 @@ public class CameraPreview implements SurfaceHolder.Callback{
             if (camera != null) {
                 camera.stopPreview();
                 camera.release();
+                camera = null;
             }
         } catch (Exception e){
             // Errors are logged, not thrown.

@@ -65,7 +65,10 @@ import it.taldalor.radioitaliaand.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IOCeroTest extends AppTest {
 
-    /** The device's cameras: each has a flash, and a shot gives a 640x480 JPEG, as a phone's does. */
+    /**
+     * The device's cameras: each has a flash, one in use after release throws, and a shot gives a 640x480
+     * JPEG, as a phone's does.
+     */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         /** What the app last set on a camera. */
@@ -75,6 +78,9 @@ public class IOCeroTest extends AppTest {
 
         @Implementation
         protected Camera.Parameters getParameters() {
+            if (isReleased()) {
+                throw new RuntimeException("Camera is being used after Camera.release() was called");
+            }
             if (parameters == null) {
                 parameters = super.getParameters();
                 shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_ON);
@@ -197,6 +203,16 @@ public class IOCeroTest extends AppTest {
         iocero.findViewById(R.id.btn_camera).performClick();
         MainLooper.idleUntil(() -> ShadowCamera.getLastOpenedCameraId() == 1);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, DeviceCamera.set.getFlashMode());
+    }
+
+    @Test
+    public void aStoppedPreviewLeavesFlashAndShotAlone() {
+        CameraPreview preview = new CameraPreview(startUntilThePhotoScreen());
+        preview.startPreview();
+        preview.stopPreview();
+        assertEquals(0, preview.getFlashCount());
+        preview.toggleFlash();
+        preview.getPicture();
     }
 
     @Test
