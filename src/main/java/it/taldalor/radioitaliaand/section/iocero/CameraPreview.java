@@ -334,7 +334,10 @@ public class CameraPreview implements SurfaceHolder.Callback{
         sharedPreferences.edit().putBoolean(SHARED_FLASH, flashEnabled).commit();
         if (camera == null) return;
         Camera.Parameters parameters = camera.getParameters();
-        parameters.setFlashMode(getFlash(parameters));
+        // A null flash mode means the camera has no flash, so the flash parameter is left unset.
+        if (parameters.getFlashMode() != null) {
+            parameters.setFlashMode(getFlash(parameters));
+        }
         camera.setParameters(parameters);
 
     }

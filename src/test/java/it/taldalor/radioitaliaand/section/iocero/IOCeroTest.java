@@ -3,6 +3,7 @@ package it.taldalor.radioitaliaand.section.iocero;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,13 +67,14 @@ import it.taldalor.radioitaliaand.R;
 public class IOCeroTest extends AppTest {
 
     /**
-     * The device's cameras: each has a flash, one in use after release throws, and a shot gives a 640x480
-     * JPEG, as a phone's does.
+     * The device's cameras: each has a flash unless a test says not, one in use after release throws,
+     * and a shot gives a 640x480 JPEG, as a phone's does.
      */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         /** What the app last set on a camera. */
         static Camera.Parameters set;
+        static boolean flash;
         @RealObject private Camera camera;
         private Camera.Parameters parameters;
 
@@ -83,8 +85,13 @@ public class IOCeroTest extends AppTest {
             }
             if (parameters == null) {
                 parameters = super.getParameters();
-                shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_ON);
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                if (flash) {
+                    shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_ON);
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                } else {
+                    parameters.remove("flash-mode-values");
+                    parameters.remove("flash-mode");
+                }
             }
             return parameters;
         }
@@ -108,13 +115,14 @@ public class IOCeroTest extends AppTest {
         }
     }
 
-    /** The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera. */
+    /** The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera with a flash. */
     @Before
     public void proxyAndCamera() {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", Integer.toString(StubServer.start()));
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, camera(Camera.CameraInfo.CAMERA_FACING_BACK));
+        DeviceCamera.flash = true;
     }
 
     @After
@@ -203,6 +211,15 @@ public class IOCeroTest extends AppTest {
         iocero.findViewById(R.id.btn_camera).performClick();
         MainLooper.idleUntil(() -> ShadowCamera.getLastOpenedCameraId() == 1);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, DeviceCamera.set.getFlashMode());
+    }
+
+    @Test
+    public void aCameraWithoutFlashKeepsNoFlashMode() {
+        DeviceCamera.flash = false;
+        CameraPreview preview = new CameraPreview(startUntilThePhotoScreen());
+        preview.startPreview();
+        preview.toggleFlash();
+        assertNull(DeviceCamera.set.getFlashMode());
     }
 
     @Test
