@@ -100,6 +100,7 @@ public class IOCero extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().popBackStackImmediate()) return;
         super.onBackPressed();
         finish();
     }

@@ -2,6 +2,7 @@ package it.taldalor.radioitaliaand.section.iocero;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -154,7 +155,7 @@ public class IOCeroTest extends AppTest {
     }
 
     @Test
-    public void framesAPhotoAndSharesItWithTheText() throws Exception {
+    public void framesAPhotoSharesItWithTheTextAndBackReturnsToTheCamera() throws Exception {
         // An app that takes pictures, to share to.
         ComponentName target = new ComponentName("org.example.gallery", "org.example.gallery.Receive");
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
@@ -197,6 +198,13 @@ public class IOCeroTest extends AppTest {
         assertEquals(480, composed.getHeight());
         assertTrue(Color.red(composed.getPixel(2, 2)) > 150 && Color.green(composed.getPixel(2, 2)) < 60);
         assertTrue(Color.red(composed.getPixel(240, 240)) < 60);
+
+        // Back leaves the preview for the camera; back there closes the screen.
+        iocero.onBackPressed();
+        assertTrue(shown(iocero) instanceof IOCeroPhotoFragment);
+        assertFalse(iocero.isFinishing());
+        iocero.onBackPressed();
+        assertTrue(iocero.isFinishing());
     }
 
     @Test
