@@ -87,6 +87,7 @@ public class IOCero extends AppCompatActivity {
             return;
         }
 
+        ActivityCompat.requestPermissions(this, permissions, HANDLE_CAMERA_PERM);
     }
 
     public Point getFragmentSize(){

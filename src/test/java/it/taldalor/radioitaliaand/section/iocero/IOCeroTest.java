@@ -208,6 +208,15 @@ public class IOCeroTest extends AppTest {
     }
 
     @Test
+    public void asksForTheCameraAgainAfterARefusal() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        IOCero iocero = (IOCero) AppHost.start(new Intent(app, IOCero.class)).get();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(iocero).getLastRequestedPermission().requestedPermissions);
+        MainLooper.idleUntil(() -> shown(iocero) instanceof IOCeroPhotoFragment);
+    }
+
+    @Test
     public void flashStartsOnTogglesAndStaysOffOnTheFrontCamera() {
         ShadowCamera.addCameraInfo(1, camera(Camera.CameraInfo.CAMERA_FACING_FRONT));
         IOCero iocero = startUntilThePhotoScreen();
