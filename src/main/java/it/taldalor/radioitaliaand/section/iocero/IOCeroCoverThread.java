@@ -115,7 +115,7 @@ public class IOCeroCoverThread extends Thread implements Runnable {
 
         if(UrlDeploy == null && OldUrlDeploy == null) {
             activity.runOnUiThread(onErrorEvent);
-        } else if(UrlDeploy != OldUrlDeploy){
+        } else if(!UrlDeploy.equals(OldUrlDeploy)){
 
             String pathFile = IOCeroUtility.getPathFile(activity, UrlDeploy);
 
@@ -134,7 +134,7 @@ public class IOCeroCoverThread extends Thread implements Runnable {
 
             sharedPreferences.edit().putString(SHARED_URL, UrlDeploy).commit();
             activity.runOnUiThread(onCompletedEvent);
-        } else if(UrlDeploy == OldUrlDeploy) {
+        } else if(UrlDeploy.equals(OldUrlDeploy)) {
             activity.runOnUiThread(onCompletedEvent);
         }
     }

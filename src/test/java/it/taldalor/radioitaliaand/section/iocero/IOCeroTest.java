@@ -250,6 +250,14 @@ public class IOCeroTest extends AppTest {
     }
 
     @Test
+    public void anUnchangedFrameIsNotDownloadedAgain() {
+        File frame = new File(startUntilThePhotoScreen().getFilesDir(), "IOCero/frame.png");
+        assertTrue(frame.setLastModified(1_000_000_000_000L));
+        startUntilThePhotoScreen();
+        assertEquals(1_000_000_000_000L, frame.lastModified());
+    }
+
+    @Test
     public void frameServerDownKeepsTheLastFrameOrCloses() {
         startUntilThePhotoScreen();
         StubServer.stop();
