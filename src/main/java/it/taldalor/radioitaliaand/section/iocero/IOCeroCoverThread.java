@@ -124,6 +124,10 @@ public class IOCeroCoverThread extends Thread implements Runnable {
             } catch (IOException e) {
                 UrlDeploy = OldUrlDeploy;
                 e.printStackTrace();
+                if (UrlDeploy == null) {
+                    activity.runOnUiThread(onErrorEvent);
+                    return;
+                }
             }
 
             try {

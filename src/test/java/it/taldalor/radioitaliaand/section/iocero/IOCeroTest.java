@@ -258,7 +258,7 @@ public class IOCeroTest extends AppTest {
     }
 
     @Test
-    public void frameServerDownKeepsTheLastFrameOrCloses() {
+    public void frameServerDownOrAFailedDownloadKeepsTheLastFrameOrCloses() {
         startUntilThePhotoScreen();
         StubServer.stop();
         try {
@@ -272,6 +272,12 @@ public class IOCeroTest extends AppTest {
         } finally {
             StubServer.start();
         }
+
+        // The first run (nothing stored) with a folder in the frame's place: the download cannot write it.
+        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IOCero/frame.png");
+        assertTrue(frame.delete() && frame.mkdir());
+        IOCero first = start();
+        MainLooper.idleUntil(first::isFinishing);
     }
 
     @Test
