@@ -75,7 +75,7 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
     }
 
     public void setShareIntent() {
-        if(pathImmagine!=null){
+        if(pathImmagine!=null && mShareActionProvider!=null){
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, edit_text_share.getText().toString());

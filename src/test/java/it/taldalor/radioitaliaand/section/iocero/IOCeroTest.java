@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -52,6 +54,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -116,9 +119,13 @@ public class IOCeroTest extends AppTest {
         }
     }
 
-    /** The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera with a flash. */
+    /**
+     * The frame's hosts are fixed: the run reaches them through stubs/server as a proxy. A back camera with a
+     * flash. FileProvider forgets the roots it read in an earlier test's files folder.
+     */
     @Before
     public void proxyAndCamera() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", Integer.toString(StubServer.start()));
         ShadowCamera.clearCameraInfo();
@@ -154,9 +161,8 @@ public class IOCeroTest extends AppTest {
         return iocero;
     }
 
-    @Test
-    public void framesAPhotoSharesItWithTheTextAndBackReturnsToTheCamera() throws Exception {
-        // An app that takes pictures, to share to.
+    /** An app that takes pictures, to share to. */
+    private static ComponentName shareTarget() throws Exception {
         ComponentName target = new ComponentName("org.example.gallery", "org.example.gallery.Receive");
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packages).addActivityIfNotPresent(target);
@@ -164,7 +170,24 @@ public class IOCeroTest extends AppTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/jpeg");
         shadowOf(packages).addIntentFilterForActivity(target, filter);
+        return target;
+    }
 
+    private static Menu actionBarMenu(IOCero iocero) {
+        return ((Toolbar) iocero.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+    }
+
+    /** Shares from the action bar to the first app offered; what it started. */
+    private static Intent share(IOCero iocero) {
+        Menu menu = actionBarMenu(iocero);
+        menu.performIdentifierAction(R.id.menu_item_share, 0);
+        menu.findItem(R.id.menu_item_share).getSubMenu().performIdentifierAction(0, 0);
+        return shadowOf(iocero).getNextStartedActivity();
+    }
+
+    @Test
+    public void framesAPhotoSharesItWithTheTextAndBackReturnsToTheCamera() throws Exception {
+        ComponentName target = shareTarget();
         IOCero iocero = startUntilThePhotoScreen();
         File frame = new File(iocero.getFilesDir(), "IOCero/frame.png");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/cornice/frame.png")), Files.readAllBytes(frame.toPath()));
@@ -180,11 +203,8 @@ public class IOCeroTest extends AppTest {
         MainLooper.idleUntil(() -> shown(iocero) instanceof IOCeroPreviewFragment
                 && iocero.findViewById(R.id.progressImage).getVisibility() == View.INVISIBLE);
         ((EditText) iocero.findViewById(R.id.edit_text_share)).setText("Io c'ero!");
-        Menu menu = ((Toolbar) iocero.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
-        menu.performIdentifierAction(R.id.menu_item_share, 0);
-        menu.findItem(R.id.menu_item_share).getSubMenu().performIdentifierAction(0, 0);
 
-        Intent shared = shadowOf(iocero).getNextStartedActivity();
+        Intent shared = share(iocero);
         assertEquals(target, shared.getComponent());
         assertEquals("Io c'ero!", shared.getStringExtra(Intent.EXTRA_TEXT));
         Uri picture = shared.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -205,6 +225,26 @@ public class IOCeroTest extends AppTest {
         assertFalse(iocero.isFinishing());
         iocero.onBackPressed();
         assertTrue(iocero.isFinishing());
+    }
+
+    @Test
+    public void textTypedBeforeTheMenuComesIsSharedWithThePhoto() throws Exception {
+        ComponentName target = shareTarget();
+        IOCero iocero = startUntilThePhotoScreen();
+        File shot = new File(iocero.getFilesDir(), "IOCero/shot.jpg");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        iocero.OpenPreview(shot.getPath(), new File(iocero.getFilesDir(), "IOCero/frame.png").getPath(), false);
+        iocero.getSupportFragmentManager().executePendingTransactions();
+
+        // The photo is composed and the text typed before the main looper has run to bring the menu.
+        ((Thread) ReflectionHelpers.getField(shown(iocero), "thread")).join(10_000);
+        assertNull(actionBarMenu(iocero).findItem(R.id.menu_item_share));
+        ((EditText) iocero.findViewById(R.id.edit_text_share)).setText("Io c'ero!");
+        MainLooper.idleUntil(() -> iocero.findViewById(R.id.progressImage).getVisibility() == View.INVISIBLE);
+        Intent shared = share(iocero);
+        assertEquals(target, shared.getComponent());
+        assertEquals("Io c'ero!", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("content://it.taldalor.radioitaliaand.myFileProvider/iocero/FrameCam.jpg", shared.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test
