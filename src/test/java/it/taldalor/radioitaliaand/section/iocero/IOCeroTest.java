@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -295,6 +297,17 @@ public class IOCeroTest extends AppTest {
         assertTrue(frame.setLastModified(1_000_000_000_000L));
         startUntilThePhotoScreen();
         assertEquals(1_000_000_000_000L, frame.lastModified());
+    }
+
+    @Test
+    public void leavingWhileTheFrameLoadsShowsThePhotoScreenOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<? extends Activity> controller = AppHost.start(new Intent(app, IOCero.class)).pause().stop();
+        IOCero iocero = (IOCero) controller.get();
+        MainLooper.idleUntil(() -> shown(iocero) instanceof IOCeroPhotoFragment);
+        controller.start().resume();
+        assertNotNull(((ImageView) iocero.findViewById(R.id.image_cornice)).getDrawable());
     }
 
     @Test
