@@ -167,7 +167,7 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
         File fileImmagine = new File(pathImmagine);
         fileImmagine.delete();
 
-        pathImmagine = IOCeroUtility.SaveBitmap(getActivity(), bmpFoto, "FrameCam");
+        pathImmagine = IOCeroUtility.SaveBitmap(image_preview.getContext(), bmpFoto, "FrameCam");
 
         bmpFoto.recycle();
         bitmap.recycle();
