@@ -101,6 +101,12 @@ public class CameraPreview implements SurfaceHolder.Callback{
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (outStream != null) outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -419,11 +425,19 @@ public class CameraPreview implements SurfaceHolder.Callback{
                         outStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
+                    } finally {
+                        try {
+                            if (outStream != null) outStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
-                    // Runs even when the write failed, so pictureTaken still receives the path.
+                    // Reached only after a successful write, so pictureTaken receives a path that holds the frame.
                     HideSurface();
                 }
             }
