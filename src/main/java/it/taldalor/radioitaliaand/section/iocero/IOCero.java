@@ -142,8 +142,8 @@ public class IOCero extends AppCompatActivity {
 
 
         FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
-        fr.replace(R.id.container_fragment, frPhoto);
         fr.setCustomAnimations(R.anim.move_in_left, R.anim.move_out_left, R.anim.move_in_left, R.anim.move_out_left);
+        fr.replace(R.id.container_fragment, frPhoto);
         fr.commitAllowingStateLoss();
     }
 
