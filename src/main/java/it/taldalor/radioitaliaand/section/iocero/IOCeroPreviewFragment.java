@@ -140,11 +140,11 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
         if (getArguments() == null || !getArguments().containsKey("PathImmagine") || !getArguments().containsKey("PathCornice") || !getArguments().containsKey("IsFrontCamera"))
             return;
 
-        pathImmagine = getArguments().getString("PathImmagine");
+        String pathFoto = getArguments().getString("PathImmagine");
         String pathCornice = getArguments().getString("PathCornice");
         boolean isCameraFront = getArguments().getBoolean("IsFrontCamera");
 
-        Bitmap bmpImmagine = BitmapFactory.decodeFile(pathImmagine);
+        Bitmap bmpImmagine = BitmapFactory.decodeFile(pathFoto);
         Bitmap bmpCornice = BitmapFactory.decodeFile(pathCornice);
 
 
@@ -164,7 +164,7 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         //BitmapsDeleteCache
-        File fileImmagine = new File(pathImmagine);
+        File fileImmagine = new File(pathFoto);
         fileImmagine.delete();
 
         pathImmagine = IOCeroUtility.SaveBitmap(image_preview.getContext(), bmpFoto, "FrameCam");
