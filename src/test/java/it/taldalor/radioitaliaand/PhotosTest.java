@@ -50,7 +50,7 @@ public class PhotosTest extends AppTest {
     }
 
     @Test
-    public void tappedPhotoShowsItsGalleryTheArrowMovesAndShareSendsTheCaption() {
+    public void tappedPhotoShowsItsGalleryShareSendsTheCaptionAndTheArrowMovesEvenWhileAnotherLoads() {
         MainActivity main = openPhotos();
         ListView list = photoList(main);
         list.getAdapter().getView(0, null, list).performClick();
@@ -64,6 +64,12 @@ public class PhotosTest extends AppTest {
         main.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Rock in Roma", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Another photo picked: until its gallery lands, the arrow still moves the one shown.
+        ListView others = main.findViewById(R.id.list_detail);
+        others.getAdapter().getView(1, null, others).performClick();
+        main.findViewById(R.id.detail_imageright).performClick();
+        assertEquals("3/4", counter.getText().toString());
     }
 
     @Test
@@ -75,18 +81,5 @@ public class PhotosTest extends AppTest {
 
         galleryText(main);
         assertEquals("Estate in piazza", ((TextView) main.findViewById(R.id.detail_titolo)).getText().toString());
-    }
-
-    @Test
-    public void anArrowOnTheShownGalleryWhileAnotherPhotoLoadsMovesItsCounter() {
-        MainActivity main = openPhotos();
-        ListView list = photoList(main);
-        list.getAdapter().getView(0, null, list).performClick();
-        TextView counter = galleryText(main);
-
-        ListView others = main.findViewById(R.id.list_detail);
-        others.getAdapter().getView(1, null, others).performClick();
-        main.findViewById(R.id.detail_imageright).performClick();
-        assertEquals("2/4", counter.getText().toString());
     }
 }
