@@ -131,8 +131,8 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
         Log.e("", nonIABData.toString())
     }
 
-    override fun onCCPAConsentGiven(s: String) {
-        Log.e("", s)
+    override fun onCCPAConsentGiven(consentString: String) {
+        Log.e("", consentString)
     }
 
     override fun onCmpError(choiceError: ChoiceError) {
@@ -177,16 +177,16 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
 
     fun getAudioPreroll(
         context: Context,
-        adv_config_type: String,
+        advConfigType: String,
         descriptionUrl: String,
         isWebRadio: Boolean
     ): String? {
-        var adv_config_type = adv_config_type
+        var advConfigType = advConfigType
         // An on-demand config type is kept. For web radio any other type is replaced by the
         // SanRemo or Trend type, chosen by radioSanRemoIsActive.
-        if (!adv_config_type.equals(Adv.CONFIG_TYPE_AUDIO_ONDEMAND, ignoreCase = true)) {
+        if (!advConfigType.equals(Adv.CONFIG_TYPE_AUDIO_ONDEMAND, ignoreCase = true)) {
             if (isWebRadio) {
-                adv_config_type = if(radioSanRemoIsActive)
+                advConfigType = if(radioSanRemoIsActive)
                     Adv.CONFIG_TYPE_AUDIO_SANREMO
                 else
                     Adv.CONFIG_TYPE_AUDIO_TREND
@@ -194,7 +194,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
         }
 
         val adv =
-            getAdvConfigByType(Adv.AUDIO_TYPE, adv_config_type)
+            getAdvConfigByType(Adv.AUDIO_TYPE, advConfigType)
         // Each [name] token is filled by getAdvUrl. A token it does not replace stays in the URL
         // literally.
         val baseString =
@@ -208,11 +208,11 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
     }
 
     fun getVideoPreroll(context: Context,
-        adv_config_type: String,
+        advConfigType: String,
         descriptionUrl: String): String?
     {
         val adv =
-            getAdvConfigByType(Adv.VIDEO_TYPE, adv_config_type)
+            getAdvConfigByType(Adv.VIDEO_TYPE, advConfigType)
         val baseString =
             "[base_url]s=[s]&type=[type]&vmap=[vmap]&rnd=[rnd]&ang_plrw=[ang_plrw]&ang_plrh=[ang_plrh]&ang_ref=[ang_ref]&consent=[consent]&optin=[optin]&ang_devset=[ang_devset]&ang_conlen=[ang_conlen]&omidpn=[omidpn]&ang_contitle=[ang_contitle]&ang_congenre=[ang_congenre]&ang_bundle=[ang_bundle]&ang_storeurl=[ang_storeurl]&ang_ifa=[ang_ifa]&ifa_type=[ifa_type]&fwd_app=[fwd_app]"
         val url =
@@ -223,16 +223,16 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
         return url
     }
 
-    fun setOnAirIcon(mOnAirPlay: ImageView, progressBar: ProgressBar) {
+    fun setOnAirIcon(onAirPlay: ImageView, progressBar: ProgressBar) {
 
         // ic_live_play is shown only while the service plays RadioItalia and the flag says
         // playing. Every other state shows ic_live_playing.
         if(RadioForegroundService.isPlaying(this) && isRadioServiceRunningRadioItaliaChannel == true && isRadioItaliaChannelPlaying==true) {
-            mOnAirPlay.setImageResource(R.drawable.ic_live_play)
+            onAirPlay.setImageResource(R.drawable.ic_live_play)
             progressBar.visibility = View.INVISIBLE
             return
         }
-        mOnAirPlay.setImageResource(R.drawable.ic_live_playing)
+        onAirPlay.setImageResource(R.drawable.ic_live_playing)
         progressBar.visibility = View.INVISIBLE
     }
 
@@ -278,13 +278,13 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
             url = url?.replace(Adv.ANG_PLRH_PLACEHOLDER, adv.angPlrh.toString())
             url = url?.replace(Adv.ANG_PLRW_PLACEHOLDER, adv.angPlrw.toString())
             url = url?.replace(Adv.DEV_SET_PLACEHOLDER, adv.devSet)
-            url = url?.replace(Adv.OMIDIPN_PLACEHOLDER, adv.omidpn)
+            url = url?.replace(Adv.OMIDPN_PLACEHOLDER, adv.omidpn)
             url = url?.replace(Adv.ANG_STOREURL_PLACEHOLDER, Config.STORE_URL)
             url = url?.replace(Adv.FWD_APP_PLACEHOLDER, adv.fwdApp)
             url = url?.replace(Adv.S_PLACEHOLDER, adv.s)
             url = url?.replace(Adv.ANG_BUNDLE_PLACEHOLDER, "it.taldalor.radioitaliaand")
             url = url?.replace(Adv.ANG_CONGENRE_PLACEHOLDER, "4.10.0")
-            url = url?.replace(Adv.ANF_REF_PLACEHOLDER, Uri.encode(descriptionUrl))
+            url = url?.replace(Adv.ANG_REF_PLACEHOLDER, Uri.encode(descriptionUrl))
             url = url?.replace(
                 Adv.ANG_IFA_PLACEHOLDER,
                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -394,7 +394,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
         @JvmStatic
         fun getAdvConfigByType(
             type: String,
-            adv_config_type: String
+            advConfigType: String
         ): Adv? {
             var response: Adv? = null
             val adv = advObj
@@ -405,7 +405,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
                         // The loop does not stop at the first hit, so when several items match,
                         // the last one in the list wins. adType matches by prefix and s matches
                         // whole, both ignoring case.
-                        if (item.adType.startsWith(type, ignoreCase = true) && item.s.equals(adv_config_type, ignoreCase = true)
+                        if (item.adType.startsWith(type, ignoreCase = true) && item.s.equals(advConfigType, ignoreCase = true)
                         ) {
                             response = item
                         }
@@ -505,9 +505,9 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
      * ON AIR PARSERS
      */
 
-    private fun initOnAir(xUrl: String) {
+    private fun initOnAir(url: String) {
         GfkUtils.logEvent("ApplicationDS", "initOnAir()")
-        val downloadJSON = DownloadJSON(applicationContext, xUrl, OnAirObj(), false)
+        val downloadJSON = DownloadJSON(applicationContext, url, OnAirObj(), false)
         downloadJSON.setiParser(onAirParser)
         downloadJSON.start()
     }
@@ -525,8 +525,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
             // The cast throws if the downloader delivers anything other than OnAirObj.
             onAirObj = obj as OnAirObj
 
-            val onAirIntent = Intent(RELOAD_ONAIR)
-            applicationContext.sendBroadcast(onAirIntent)
+            applicationContext.sendBroadcast(Intent(RELOAD_ONAIR))
 
             // After a successful parse the next reload is posted 15000 ms later, so the on-air
             // data refreshes every 15 s for as long as the process lives.
@@ -554,11 +553,11 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
 
         val serviceIntent = Intent(this, RadioForegroundService::class.java)
 
-        serviceIntent.putExtra("streamingObj", obj)
-        serviceIntent.putExtra("optin", isOptinEnabled())
-        serviceIntent.putExtra("channel", channel.value)
-        serviceIntent.putExtra("format", format.value)
-        serviceIntent.putExtra("type", type.value)
+        serviceIntent.putExtra(RadioForegroundService.STREAMING_OBJ_EXTRA_KEY, obj)
+        serviceIntent.putExtra(RadioForegroundService.ADS_OPTIN_EXTRA_KEY, isOptinEnabled())
+        serviceIntent.putExtra(RadioForegroundService.CHANNEL_EXTRA_KEY, channel.value)
+        serviceIntent.putExtra(RadioForegroundService.FORMAT_EXTRA_KEY, format.value)
+        serviceIntent.putExtra(RadioForegroundService.TYPE_EXTRA_KEY, type.value)
 
         // From API 26 a service started this way must call startForeground shortly after starting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -580,7 +579,7 @@ class ApplicationDS : Application(), IWebRadio, ChoiceCmpCallback, LifecycleObse
     private fun playPauseOnAirRadio() {
         GfkUtils.logEvent("ApplicationDS", "playPauseOnAirRadio()")
         val serviceIntent = Intent(this, RadioForegroundService::class.java)
-        serviceIntent.putExtra("play_pause_command", true)
+        serviceIntent.putExtra(RadioForegroundService.PLAY_PAUSE_COMMAND_EXTRA_KEY, true)
         startService(serviceIntent)
         // This is non-null here because the only caller comes in after startOnAirService set both
         // flags, and stopOnAir clears them together.

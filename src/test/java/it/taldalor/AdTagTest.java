@@ -23,7 +23,7 @@ import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.AdvObj;
 import it.taldalor.handlers.response.AdvObj.Adv;
 
-/** J18: ad tags filled from the ad configuration, the stored consent, the device and the content. */
+/** Ad tags filled from the ad configuration, the stored consent, the device and the content. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTagTest extends AppTest {
 

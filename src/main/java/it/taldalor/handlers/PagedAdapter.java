@@ -85,16 +85,16 @@ public abstract class PagedAdapter extends BaseAdapter {
          */
         private void setLoadMore(boolean loadMore) {
             this.loadMore.setVisibility(loadMore ? View.VISIBLE : View.GONE);
-            int item = loadMore ? View.GONE : View.VISIBLE;
+            int itemVisibility = loadMore ? View.GONE : View.VISIBLE;
             if (container == row) {
                 for (int i = 0; i < row.getChildCount(); i++) {
                     View child = row.getChildAt(i);
                     if (child.findViewById(R.id.paged_loadmore) == null) {
-                        child.setVisibility(item);
+                        child.setVisibility(itemVisibility);
                     }
                 }
             } else {
-                container.setVisibility(item);
+                container.setVisibility(itemVisibility);
             }
         }
     }

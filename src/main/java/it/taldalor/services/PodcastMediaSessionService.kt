@@ -23,7 +23,6 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import com.gfk.s2s.exoplayer.Exoplayer3Extension
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
-import com.google.ads.interactivemedia.v3.api.BaseManager
 import com.google.common.util.concurrent.ListenableFuture
 import it.taldalor.ApplicationDS
 import it.taldalor.radioitaliaand.MainActivity
@@ -41,7 +40,7 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
     /**
      * 15_000 ms means each skip step moves 15 seconds.
      */
-    private val fastForewardIncrement: Long by lazy { 15_000L }
+    private val fastForwardIncrement: Long by lazy { 15_000L }
     private val fastBackwardIncrement: Long by lazy { 15_000L }
     private val parentJob by lazy { Job() }
     /**
@@ -110,7 +109,7 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
         // The GfK collector follows IMA ad events when the IMA loader exists and falls back to
         // native ad tracking otherwise.
         if(imaAdsLoader.adsLoader != null) { //IMA Activated
-            imaAdsLoader.adsLoader!!.addAdsLoadedListener { adsManagerLoadedEvent: AdsManagerLoadedEvent -> gfkCollector.activateGoogleIMASupport(adsManagerLoadedEvent.adsManager as BaseManager) }
+            imaAdsLoader.adsLoader!!.addAdsLoadedListener { adsManagerLoadedEvent: AdsManagerLoadedEvent -> gfkCollector.activateGoogleIMASupport(adsManagerLoadedEvent.adsManager) }
         } else {
             gfkCollector.activateNativeAdSupport()
         }
@@ -122,8 +121,7 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
         val mainActivityIntent = Intent(context, MainActivity::class.java)
         // Request code 0 with FLAG_IMMUTABLE, which Android 12 and later require for
         // PendingIntents.
-        val mainActivityPendingIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE)
-        return mainActivityPendingIntent
+        return PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun releaseCoroutineJob() = parentJob.cancel()
@@ -160,9 +158,9 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
 
         override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo): MediaSession.ConnectionResult {
             Log.d(LOG_TAG, "MediaSession.Callback.onConnect(${session.token.uid})")
-            val mediaNotificationControllerInfo = session.isMediaNotificationController(controller)
+            val isMediaNotificationController = session.isMediaNotificationController(controller)
 
-            if (mediaNotificationControllerInfo) {
+            if (isMediaNotificationController) {
                 //Gestione del collegamento tra MediaSession e MediaNotification UI.
 
                 val availableSessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon().build()
@@ -197,20 +195,17 @@ class PodcastMediaSessionService : MediaSessionLifecycleService() {
          */
         override fun onAddMediaItems(mediaSession: MediaSession, controller: MediaSession.ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
             Log.d(LOG_TAG, "MediaSession.Callback.onAddMediaItems()")
-            val onAddMediaItems = super.onAddMediaItems(mediaSession, controller, mediaItems)
-            return onAddMediaItems
+            return super.onAddMediaItems(mediaSession, controller, mediaItems)
         }
 
         override fun onSetMediaItems(mediaSession: MediaSession, controller: MediaSession.ControllerInfo, mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
             Log.d(LOG_TAG, "MediaSession.Callback.onSetMediaItems()")
-            val onSetMediaItems = super.onSetMediaItems(mediaSession, controller, mediaItems, startIndex, startPositionMs)
-            return onSetMediaItems
+            return super.onSetMediaItems(mediaSession, controller, mediaItems, startIndex, startPositionMs)
         }
 
         override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
             Log.d(LOG_TAG, "MediaSession.Callback.OnCustomCommand(${customCommand.customAction})")
-            val onCustomCommand = super.onCustomCommand(session, controller, customCommand, args)
-            return onCustomCommand
+            return super.onCustomCommand(session, controller, customCommand, args)
         }
     }
 }

@@ -90,7 +90,7 @@ class RadioForegroundService : LifecycleService() {
          */
         private set(value) {
             field = value
-            val intent = Intent("RELOAD_ON_AIR_PLAY")
+            val intent = Intent(ApplicationDS.RELOAD_ONAIR_PLAY)
             intent.setPackage(this.applicationContext.packageName)
             sendBroadcast(intent)
         }

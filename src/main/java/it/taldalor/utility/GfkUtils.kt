@@ -11,7 +11,7 @@ import com.gfk.s2s.s2sagent.StreamPositionCallback
 object GfkUtils {
   private val LOG_TAG = "PlayerGFK_track"
   private val mediaId = "YOUR_GFK_MEDIA_ID"
-  private val regionId: String
+  private val configUrl: String
     get() = "https://it-config.sensic.net/s2s-android.json"
 
   fun logEvent(className: String, event: String) {
@@ -19,11 +19,11 @@ object GfkUtils {
   }
 
   /**
-   * S2SConfig takes mediaId first, while S2SAgent takes regionId first; keep each constructor's
+   * S2SConfig takes mediaId first, while S2SAgent takes configUrl first; keep each constructor's
    * own order.
    */
   fun getS2sConfig(optin: Boolean): S2SConfig {
-    return S2SConfig(mediaId, regionId, optin)
+    return S2SConfig(mediaId, configUrl, optin)
   }
 
   fun getContentMetaData(isAd: Boolean, format: String, type: String, channel: String? = null): ContentMetadata {
@@ -35,7 +35,7 @@ object GfkUtils {
 
   fun getS2SAgentCustomInstance(context: Context, optIn: Boolean, positionCallback: StreamPositionCallback?): S2SAgent {
     // The overload without a callback is used when none is given, so no null reaches the agent.
-    return if (positionCallback != null) S2SAgent(regionId, mediaId, optIn, positionCallback, context) else S2SAgent(regionId, mediaId, optIn, context)
+    return if (positionCallback != null) S2SAgent(configUrl, mediaId, optIn, positionCallback, context) else S2SAgent(configUrl, mediaId, optIn, context)
   }
 
 

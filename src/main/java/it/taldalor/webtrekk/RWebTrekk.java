@@ -65,10 +65,10 @@ public interface RWebTrekk extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Each case reads its arguments in exactly the order the matching Proxy method writes
             // them.
-            switch (i) {
+            switch (code) {
                 case TRANSACTION_getPid: {
                     data.enforceInterface(DESCRIPTOR);
                     int result = getPid();
@@ -106,7 +106,7 @@ public interface RWebTrekk extends IInterface {
                 }
             }
             // Codes not handled here fall back to Binder's default handling.
-            return super.onTransact(i, data, reply, i2);
+            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements RWebTrekk{
@@ -164,15 +164,15 @@ public interface RWebTrekk extends IInterface {
 
             @Override
             public void stopSession() throws RemoteException {
-                Parcel _data = Parcel.obtain();
-                Parcel _reply = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(DESCRIPTOR);
-                    mRemote.transact(Stub.TRANSACTION_stopSession, _data, _reply, 0);
-                    _reply.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(Stub.TRANSACTION_stopSession, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    _reply.recycle();
-                    _data.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

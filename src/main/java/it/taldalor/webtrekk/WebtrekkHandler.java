@@ -125,14 +125,14 @@ public class WebtrekkHandler {
 	}
 
 	//  OPEN MULTIMEDIA PHOTOGALLERY
-	public static void open_multimedia_photogallery(String id_news){
-		String riferimento = replaceApp(WEBTREKK_OPEN_MULTIMEDIA_PHOTOGALLERY).replace("IDMEDIA", id_news);
+	public static void open_multimedia_photogallery(String id_media){
+		String riferimento = replaceApp(WEBTREKK_OPEN_MULTIMEDIA_PHOTOGALLERY).replace("IDMEDIA", id_media);
 		send(riferimento);
 	}
 
 	//  OPEN MULTIMEDIA VIDEO
-	public static void open_multimedia_video(String id_news){
-		String riferimento = replaceApp(WEBTREKK_OPEN_MULTIMEDIA_VIDEO).replace("IDMEDIA", id_news);
+	public static void open_multimedia_video(String id_media){
+		String riferimento = replaceApp(WEBTREKK_OPEN_MULTIMEDIA_VIDEO).replace("IDMEDIA", id_media);
 		send(riferimento);
 	}
 

@@ -34,7 +34,7 @@ import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.DrawerTest;
 import it.taldalor.radioitaliaand.section.fragment.onairradio.Carousel;
 
-/** J5 live radio, J6 the OnAirRadio carousel, J7 the web radios. */
+/** Live radio, the OnAirRadio carousel and the web radios. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioTest extends AppTest {
 

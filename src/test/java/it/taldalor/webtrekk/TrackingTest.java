@@ -27,7 +27,7 @@ import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
 import it.taldalor.radioitaliaand.Splashscreen;
 
-/** J19: WebtrekkHandler's events and the bound RWebTrekk's calls reach the tracker. */
+/** WebtrekkHandler's events and the bound RWebTrekk's calls reach the tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends AppTest {
 

@@ -126,10 +126,10 @@ public class AdvObj implements Serializable, IObjParser {
         public static String VMAP_PLACEHOLDER = "[vmap]";
         public static String TYPE_PLACEHOLDER = "[type]";
         public static String DEV_SET_PLACEHOLDER = "[ang_devset]";
-        public static String OMIDIPN_PLACEHOLDER = "[omidpn]";
+        public static String OMIDPN_PLACEHOLDER = "[omidpn]";
         public static String ANG_PLRW_PLACEHOLDER = "[ang_plrw]";
         public static String ANG_PLRH_PLACEHOLDER = "[ang_plrh]";
-        public static String ANF_REF_PLACEHOLDER = "[ang_ref]";
+        public static String ANG_REF_PLACEHOLDER = "[ang_ref]";
         public static String CONSENT_PLACEHOLDER = "[consent]";
         public static String OPTIN_PLACEHOLDER = "[optin]";
         public static String ANG_IFA_PLACEHOLDER = "[ang_ifa]";

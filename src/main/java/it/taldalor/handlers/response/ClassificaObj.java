@@ -83,43 +83,43 @@ public class ClassificaObj implements Serializable, IObjParser {
         public String getPosizione() {
             return posizione;
         }
-        public void setPosizione(String junk) {
-            this.posizione = junk;
+        public void setPosizione(String posizione) {
+            this.posizione = posizione;
         }
 
         public String getId_album() {
             return id_album;
         }
-        public void setId_album(String junk) {
-            this.id_album = junk;
+        public void setId_album(String id_album) {
+            this.id_album = id_album;
         }
 
         public String getFreccia() {
             return freccia;
         }
-        public void setFreccia(String junk) {
-            this.freccia = junk;
+        public void setFreccia(String freccia) {
+            this.freccia = freccia;
         }
 
         public String getFoto_copertina() {
             return foto_copertina;
         }
-        public void setFoto_copertina(String junk) {
-            this.foto_copertina = junk;
+        public void setFoto_copertina(String foto_copertina) {
+            this.foto_copertina = foto_copertina;
         }
 
         public String getNome() {
             return nome;
         }
-        public void setNome(String junk) {
-            this.nome = junk;
+        public void setNome(String nome) {
+            this.nome = nome;
         }
 
         public String getAlbum() {
             return album;
         }
-        public void setAlbum(String junk) {
-            this.album = junk;
+        public void setAlbum(String album) {
+            this.album = album;
         }
 
     }

@@ -90,9 +90,9 @@ public class OnAirObj implements Serializable, IObjParser {
                 }
             }
             if(jObj.has("png_autore")) {
-                String newsPngAutore = jObj.getString("png_autore");
+                String pngAutore = jObj.getString("png_autore");
                 // "n.d." and "" both mean no image and are stored as null.
-                this.png_autore = newsPngAutore == null || newsPngAutore.equals("n.d.") || newsPngAutore.equals("") ? null : newsPngAutore;
+                this.png_autore = pngAutore == null || pngAutore.equals("n.d.") || pngAutore.equals("") ? null : pngAutore;
             }
             if(jObj.has("id_canzone")) {
                 this.id_canzone = jObj.getString("id_canzone");

@@ -28,15 +28,15 @@ public class PodCastListObj implements Serializable, IObjParser {
         setItems(new LinkedList<Item>());
         PodCastListObj ret = null;
         try {
-            JSONArray jassData = new JSONArray(json);
-            for (int i = 0; i < jassData.length(); i++) {
-                JSONObject jassDataRow = jassData.getJSONObject(i);
+            JSONArray jsonData = new JSONArray(json);
+            for (int i = 0; i < jsonData.length(); i++) {
+                JSONObject jsonDataRow = jsonData.getJSONObject(i);
                 PodCastListObj.Item item = new PodCastListObj.Item();
-                item.file = jassDataRow.getString("file");
-                item.titolo = jassDataRow.getString("titolo");
+                item.file = jsonDataRow.getString("file");
+                item.titolo = jsonDataRow.getString("titolo");
                 // The programme title may be missing (null); a missing date is "".
-                item.podcast_titolo = jassDataRow.isNull("podcast_titolo") ? null : jassDataRow.getString("podcast_titolo");
-                item.data = jassDataRow.optString("data");
+                item.podcast_titolo = jsonDataRow.isNull("podcast_titolo") ? null : jsonDataRow.getString("podcast_titolo");
+                item.data = jsonDataRow.optString("data");
                 getItems().add(item);
             }
             ret = this;

@@ -34,14 +34,14 @@ public class PodCastObj implements Serializable, IObjParser {
         setItems(new LinkedList<Item>());
         PodCastObj ret = null;
         try {
-            JSONArray jassData = new JSONArray(json);
-            for (int i=0;i<jassData.length();i++) {
-                JSONObject jassDataRow = jassData.getJSONObject(i);
+            JSONArray jsonData = new JSONArray(json);
+            for (int i=0;i<jsonData.length();i++) {
+                JSONObject jsonDataRow = jsonData.getJSONObject(i);
                 PodCastObj.Item item = new PodCastObj.Item();
                 // getString throws when a key is absent, and that ends parsing of the whole array.
-                item.id_podcast = jassDataRow.getString("id_podcast");
-                item.nome_programma = jassDataRow.getString("nome_programma");
-                item.icona = jassDataRow.getString("icona");
+                item.id_podcast = jsonDataRow.getString("id_podcast");
+                item.nome_programma = jsonDataRow.getString("nome_programma");
+                item.icona = jsonDataRow.getString("icona");
                 getItems().add(item);
             }
 

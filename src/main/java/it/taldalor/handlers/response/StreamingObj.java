@@ -19,9 +19,9 @@ public class StreamingObj implements Serializable, IObjParser {
         try {
             // Both keys are required. If one is missing, parse returns null, but a field assigned
             // before the failure keeps its new value.
-            JSONObject jassData = new JSONObject(json);
-            stream_url = jassData.getString("streamUrl");
-            stream_url_android = jassData.getString("streamUrlAndroid");
+            JSONObject jsonData = new JSONObject(json);
+            stream_url = jsonData.getString("streamUrl");
+            stream_url_android = jsonData.getString("streamUrlAndroid");
             ret = this;
 
         } catch (JSONException e) {

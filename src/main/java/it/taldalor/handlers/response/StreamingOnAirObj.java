@@ -19,10 +19,10 @@ public class StreamingOnAirObj implements Serializable, IObjParser {
     public Object parse(String json) {
         StreamingOnAirObj ret = null;
         try {
-            JSONObject jassData = new JSONObject(json);
-            logo = jassData.getString("logo");
-            stream_url = jassData.getString("stream_url");
-            name = jassData.isNull("name") ? null : jassData.getString("name");
+            JSONObject jsonData = new JSONObject(json);
+            logo = jsonData.getString("logo");
+            stream_url = jsonData.getString("stream_url");
+            name = jsonData.isNull("name") ? null : jsonData.getString("name");
             ret = this;
 
         } catch (JSONException e) {

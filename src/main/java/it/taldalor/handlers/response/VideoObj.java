@@ -30,19 +30,19 @@ public class VideoObj implements Serializable, IObjParser {
         setItems(new LinkedList<Item>());
         VideoObj ret = null;
         try {
-            JSONArray jassData = new JSONArray(json);
-            for (int i = 0; i < jassData.length(); i++) {
+            JSONArray jsonData = new JSONArray(json);
+            for (int i = 0; i < jsonData.length(); i++) {
                 VideoObj.Item item = new VideoObj.Item();
-                JSONObject jassDataScheda = jassData.getJSONObject(i);
+                JSONObject jsonDataScheda = jsonData.getJSONObject(i);
 
                 // All six keys are required in every entry. One missing key makes the whole parse
                 // return null.
-                item.tipomedia = jassDataScheda.getString("tipomedia");
-                item.id_media = jassDataScheda.getString("id_media");
-                item.thumb_media = jassDataScheda.getString("thumb_media");
-                item.didascalia = jassDataScheda.getString("didascalia");
-                item.descrizione = jassDataScheda.getString("descrizione");
-                item.url = jassDataScheda.getString("url");
+                item.tipomedia = jsonDataScheda.getString("tipomedia");
+                item.id_media = jsonDataScheda.getString("id_media");
+                item.thumb_media = jsonDataScheda.getString("thumb_media");
+                item.didascalia = jsonDataScheda.getString("didascalia");
+                item.descrizione = jsonDataScheda.getString("descrizione");
+                item.url = jsonDataScheda.getString("url");
                 getItems().add(item);
             }
             ret = this;

@@ -95,35 +95,35 @@ public class WebradioObj implements Serializable, IObjParser {
     @Override
     public Object parse(String json) {
         try {
-            JSONObject jassDataScheda = null;
+            JSONObject jsonDataScheda = null;
             // Peeks at the first JSON value to choose object or array parsing without relying on
             // an exception.
             if (new JSONTokener(json).nextValue() instanceof JSONObject) {
-                jassDataScheda  = new JSONObject(json);
+                jsonDataScheda  = new JSONObject(json);
             } else {
                 // An array holds several web radios: pick the one matching webradioId
-                JSONArray jassData = new JSONArray(json);
+                JSONArray jsonData = new JSONArray(json);
                 boolean found = false;
                 // Stops at the first entry whose "local" equals webradioId. An entry without
                 // "local" throws and ends the search.
-                for (int i=0;i<jassData.length() && !found;i++) {
-                    if (jassData.getJSONObject(i).getString("local").equals(webradioId)) {
-                        jassDataScheda = jassData.getJSONObject(i);
+                for (int i=0;i<jsonData.length() && !found;i++) {
+                    if (jsonData.getJSONObject(i).getString("local").equals(webradioId)) {
+                        jsonDataScheda = jsonData.getJSONObject(i);
                         found = true;
                     }
                 }
             }
             // With no matching entry every field keeps its previous value.
-            if (jassDataScheda != null) {
+            if (jsonDataScheda != null) {
                 // Keys are copied in this order. A missing key stops the copy partway, and the
                 // fields already set keep their new values.
-                webradioLogoSUrl = jassDataScheda.getString("webradioLogoS");
-                webradioLogoTUrl = jassDataScheda.getString("webradioLogoT");
-                onairParam = jassDataScheda.getString("onairParam");
-                webRadioName = jassDataScheda.getString("webradioName");
-                testo = jassDataScheda.getString("testo");
-                streamWrUrl = jassDataScheda.getString("streamWrUrl");
-                streamWrUrlAndroid = jassDataScheda.getString("streamWrUrlAndroid");
+                webradioLogoSUrl = jsonDataScheda.getString("webradioLogoS");
+                webradioLogoTUrl = jsonDataScheda.getString("webradioLogoT");
+                onairParam = jsonDataScheda.getString("onairParam");
+                webRadioName = jsonDataScheda.getString("webradioName");
+                testo = jsonDataScheda.getString("testo");
+                streamWrUrl = jsonDataScheda.getString("streamWrUrl");
+                streamWrUrlAndroid = jsonDataScheda.getString("streamWrUrlAndroid");
             }
 
         } catch (JSONException e) {

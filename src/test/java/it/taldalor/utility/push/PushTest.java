@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import it.taldalor.AppTest;
 
-/** J20: the Firebase messaging service of the manifest hands new tokens and messages to Airship. */
+/** The Firebase messaging service of the manifest hands new tokens and messages to Airship. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
 
