@@ -36,6 +36,7 @@ import it.taldalor.radioitaliaand.drawer.DrawerContainer;
 import it.taldalor.radioitaliaand.drawer.DrawerContainerAdapter;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 import it.taldalor.radioitaliaand.section.fragment.Search;
+import it.taldalor.radioitaliaand.section.fragment.WebHome;
 import it.taldalor.utility.AnimationUtils;
 import it.taldalor.utility.Utility;
 import it.taldalor.webtrekk.WebtrekkHandler;
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
             refreshOnAir();
         }
     };
-    private BroadcastReceiver webVieReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver webViewReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             showOnAirContainer();
@@ -134,13 +135,13 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
         // The receiver export flag exists from Android 13. RECEIVER_NOT_EXPORTED restricts these
         // custom actions to broadcasts from this app.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(onAirReceiver, new IntentFilter("RELOAD_ON_AIR"), RECEIVER_NOT_EXPORTED);
-            registerReceiver(onAirReceiverPlay, new IntentFilter("RELOAD_ON_AIR_PLAY"), RECEIVER_NOT_EXPORTED);
-            registerReceiver(webVieReceiver, new IntentFilter("WebViewPlayerCompleted"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(onAirReceiver, new IntentFilter(ApplicationDS.RELOAD_ONAIR), RECEIVER_NOT_EXPORTED);
+            registerReceiver(onAirReceiverPlay, new IntentFilter(ApplicationDS.RELOAD_ONAIR_PLAY), RECEIVER_NOT_EXPORTED);
+            registerReceiver(webViewReceiver, new IntentFilter(WebHome.WEBVIEW_COMPLETED), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(onAirReceiver, new IntentFilter("RELOAD_ON_AIR"));
-            registerReceiver(onAirReceiverPlay, new IntentFilter("RELOAD_ON_AIR_PLAY"));
-            registerReceiver(webVieReceiver, new IntentFilter("WebViewPlayerCompleted"));
+            registerReceiver(onAirReceiver, new IntentFilter(ApplicationDS.RELOAD_ONAIR));
+            registerReceiver(onAirReceiverPlay, new IntentFilter(ApplicationDS.RELOAD_ONAIR_PLAY));
+            registerReceiver(webViewReceiver, new IntentFilter(WebHome.WEBVIEW_COMPLETED));
         }
         // The tap toggles playback through the application object and then redraws the play icon
         // straight away.
@@ -309,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
     protected void onDestroy() {
         unregisterReceiver(onAirReceiver);
         unregisterReceiver(onAirReceiverPlay);
-        unregisterReceiver(webVieReceiver);
+        unregisterReceiver(webViewReceiver);
         super.onDestroy();
     }
 
@@ -352,11 +353,9 @@ public class MainActivity extends AppCompatActivity implements DrawerContainerAd
                     } else {
                         // A child with a remote URL is tracked and then opened externally through
                         // ACTION_VIEW instead of as a section.
-                        String temp = child.getLocal();
-                        String webViewUrl = child.getRemoteUrl();
-                        WebtrekkHandler.open_altro_sezione(temp);
+                        WebtrekkHandler.open_altro_sezione(child.getLocal());
                         Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setData(Uri.parse(webViewUrl));
+                        i.setData(Uri.parse(child.getRemoteUrl()));
                         startActivity(i);
                     }
                     // Removes the one-shot callback so that later drawer closes do not reopen this

@@ -93,12 +93,12 @@ public class Splashscreen extends AppCompatActivity {
      * dialog. Both paths post to the UI thread because splashscreenCompleted builds a Handler on
      * the current looper and starts an activity.
      */
-    private IParser iParser = new IParser() {
+    private IParser menuParser = new IParser() {
         @Override
         public void pCompleted(Object obj) {
 
-            MenuObj mMenuObj = (MenuObj) obj;
-            ApplicationDS.getApplication().setMenuObj(mMenuObj);
+            MenuObj menuObj = (MenuObj) obj;
+            ApplicationDS.getApplication().setMenuObj(menuObj);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -139,8 +139,7 @@ public class Splashscreen extends AppCompatActivity {
         @Override
         public void pError() {
 
-            String advConfig = loadAdvConfigurationsFromAssets();
-            AdvObj advObj = (AdvObj) new AdvObj().parse(advConfig);
+            AdvObj advObj = (AdvObj) new AdvObj().parse(loadAdvConfigurationsFromAssets());
             ApplicationDS.getApplication().setAdvObj(advObj);
 
         }
@@ -194,13 +193,13 @@ public class Splashscreen extends AppCompatActivity {
                 Uri uri = getIntent().getData();
 
                 // estraggo i parametri dall'intent
-                String idSubCategoria = uri.getQueryParameter("sectionId");
-                String idSezione = uri.getQueryParameter("menuId");
+                String sectionId = uri.getQueryParameter("sectionId");
+                String menuId = uri.getQueryParameter("menuId");
 
                 // Unlike splashscreenCompleted, both query parameters are copied here even when
                 // one of them is null.
-                i.putExtra("sectionId", idSubCategoria);
-                i.putExtra("menuId", idSezione);
+                i.putExtra(MainActivity.SECTION_ID, sectionId);
+                i.putExtra(MainActivity.MENU_ID, menuId);
             }
 
             i.putExtra(CHECK_ALARM, startFromAlarm);
@@ -269,10 +268,10 @@ public class Splashscreen extends AppCompatActivity {
     private void splashscreenCompleted(){
 
         // attesa residua per mostrare lo splash almeno WAITING_TIME ms
-        long endTime = WAITING_TIME - (System.currentTimeMillis() - starting_time);
+        long remainingWait = WAITING_TIME - (System.currentTimeMillis() - starting_time);
         // Remaining wait, clamped at zero. A download finishing 1200 ms after starting_time waits
         // 1800 ms more; one taking 4000 ms proceeds at once.
-        long delay = endTime>0?endTime:0;
+        long delay = remainingWait>0?remainingWait:0;
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -285,14 +284,14 @@ public class Splashscreen extends AppCompatActivity {
                     Uri uri = getIntent().getData();
 
                     // estraggo i parametri dall'intent
-                    String idSubCategoria = uri.getQueryParameter("sectionId");
-                    String idSezione = uri.getQueryParameter("menuId");
+                    String sectionId = uri.getQueryParameter("sectionId");
+                    String menuId = uri.getQueryParameter("menuId");
 
                     // Deep-link extras are forwarded only when both sectionId and menuId are
                     // present.
-                    if (idSubCategoria != null && idSezione != null) {
-                        i.putExtra("sectionId", idSubCategoria);
-                        i.putExtra("menuId", idSezione);
+                    if (sectionId != null && menuId != null) {
+                        i.putExtra(MainActivity.SECTION_ID, sectionId);
+                        i.putExtra(MainActivity.MENU_ID, menuId);
                     }
                 }
 
@@ -317,7 +316,7 @@ public class Splashscreen extends AppCompatActivity {
         // The menu URL carries the app version followed by the platform parameter.
         String menuUrl = Config.URL_MENU + Utility.getAppVersion(this) + Config.URL_MENU_PLATFORM_PARAM;
         downloaderMenu = new DownloadJSON(this, menuUrl, new MenuObj(), false);
-        downloaderMenu.setiParser(iParser);
+        downloaderMenu.setiParser(menuParser);
         downloaderMenu.start();
 
         /*
@@ -329,8 +328,7 @@ public class Splashscreen extends AppCompatActivity {
     private void startDownloadAdvConfig(){
 
         this.starting_time = System.currentTimeMillis();
-        String advUrl = Config.ADV_URL;
-        downloaderMenu = new DownloadJSON(this, advUrl, new AdvObj(), true);
+        downloaderMenu = new DownloadJSON(this, Config.ADV_URL, new AdvObj(), true);
         downloaderMenu.setiParser(advParser);
         downloaderMenu.start();
 

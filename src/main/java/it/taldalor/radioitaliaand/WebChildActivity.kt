@@ -37,13 +37,12 @@ class WebChildActivity:AppCompatActivity() {
         refreshOnAirPlay()
 
         // May be null. It is passed unchanged to the fragment and to the title.
-        val url = intent.getStringExtra("LINK_WEBHOME")
+        val url = intent.getStringExtra(WebHome.URL_WEB)
         val fragment = WebHome()
 
-        val bundle = Bundle().apply {
-            putString("LINK_WEBHOME", url)
+        fragment.arguments = Bundle().apply {
+            putString(WebHome.URL_WEB, url)
         }
-        fragment.arguments = bundle
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment)
@@ -60,28 +59,28 @@ class WebChildActivity:AppCompatActivity() {
         // RECEIVER_NOT_EXPORTED stops other apps from sending these actions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
-                onAirReceiver, IntentFilter("RELOAD_ON_AIR"),
+                onAirReceiver, IntentFilter(ApplicationDS.RELOAD_ONAIR),
                 RECEIVER_NOT_EXPORTED
             )
 
             registerReceiver(
                 onAirReceiverPlay,
-                IntentFilter("RELOAD_ON_AIR_PLAY"),
+                IntentFilter(ApplicationDS.RELOAD_ONAIR_PLAY),
                 RECEIVER_NOT_EXPORTED
             )
 
             registerReceiver(
-                webVieReceiver,
-                IntentFilter("WebViewPlayerCompleted"),
+                webViewReceiver,
+                IntentFilter(WebHome.WEBVIEW_COMPLETED),
                 RECEIVER_NOT_EXPORTED
             )
         } else {
-            registerReceiver(onAirReceiver, IntentFilter("RELOAD_ON_AIR"))
-            registerReceiver(onAirReceiverPlay, IntentFilter("RELOAD_ON_AIR_PLAY"))
+            registerReceiver(onAirReceiver, IntentFilter(ApplicationDS.RELOAD_ONAIR))
+            registerReceiver(onAirReceiverPlay, IntentFilter(ApplicationDS.RELOAD_ONAIR_PLAY))
 
             registerReceiver(
-                webVieReceiver,
-                IntentFilter("WebViewPlayerCompleted")
+                webViewReceiver,
+                IntentFilter(WebHome.WEBVIEW_COMPLETED)
             )
         }
 
@@ -119,7 +118,7 @@ class WebChildActivity:AppCompatActivity() {
         // not registered throws IllegalArgumentException.
         unregisterReceiver(onAirReceiver)
         unregisterReceiver(onAirReceiverPlay)
-        unregisterReceiver(webVieReceiver)
+        unregisterReceiver(webViewReceiver)
         super.onDestroy()
     }
 
@@ -133,25 +132,25 @@ class WebChildActivity:AppCompatActivity() {
     private fun refreshOnAir() {
         // Expects onAirObj to be loaded before RELOAD_ON_AIR or WebViewPlayerCompleted arrives. A
         // null value throws here.
-        val master = (application as ApplicationDS).onAirObj!!
+        val onAirObj = (application as ApplicationDS).onAirObj!!
 
         binding.mainOnairAuthor.apply {
-            text = master.autore
+            text = onAirObj.autore
         }
 
 
         binding.mainOnairTitle.apply {
-            text = master.titolo_brano
+            text = onAirObj.titolo_brano
         }
 
         Glide.with(binding.mainOnairImage.context)
-            .load(master.png_autore)
+            .load(onAirObj.png_autore)
             .error(R.drawable.logo_appbar)
             .into(binding.mainOnairImage)
 
         // Without an author image, the logo is shown centered and unscaled. Otherwise the image is
         // cropped to fill the view.
-        if (master.png_autore == null) {
+        if (onAirObj.png_autore == null) {
             binding.mainOnairImage.setImageResource(R.drawable.logo)
             binding.mainOnairImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
         } else {
@@ -174,7 +173,7 @@ class WebChildActivity:AppCompatActivity() {
         }
     }
 
-    private val webVieReceiver = object : BroadcastReceiver() {
+    private val webViewReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             showOnAirContainer()
         }

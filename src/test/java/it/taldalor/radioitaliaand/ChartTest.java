@@ -22,7 +22,7 @@ import it.taldalor.handlers.Config;
 import it.taldalor.handlers.RefreshFragment;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 
-/** J12: the chart lists the server's entries under its header with their marks; a tap opens the entry's link. */
+/** The chart lists the server's entries under its header with their marks; a tap opens the entry's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest extends AppTest {
 

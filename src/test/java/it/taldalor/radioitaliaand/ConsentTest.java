@@ -25,7 +25,7 @@ import it.taldalor.AppHost;
 import it.taldalor.ApplicationDS;
 import it.taldalor.MainLooper;
 
-/** J17: "Gestisci consensi" shows the consent options, whose choices the ad rules then read. */
+/** "Gestisci consensi" shows the consent options, whose choices the ad rules then read. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest extends AppTest {
 

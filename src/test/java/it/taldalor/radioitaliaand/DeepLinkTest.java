@@ -15,7 +15,7 @@ import it.taldalor.AppTest;
 import it.taldalor.AppHost;
 import it.taldalor.MainLooper;
 
-/** J3: sectionId and menuId open that section at the child's own tab, from a cold start or while the main screen runs. */
+/** A link's sectionId and menuId open that section at the child's own tab, from a cold start or while the main screen runs. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends AppTest {
 

@@ -30,7 +30,7 @@ import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.MenuObj;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 
-/** J2: the drawer opens sections at a child's tab or a child's remote page; the logo; back twice exits. */
+/** The drawer opens sections at a child's tab or a child's remote page; the logo; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTest {
 

@@ -27,7 +27,7 @@ import it.taldalor.radioitaliaand.section.SectionContainer;
 import it.taldalor.radioitaliaand.section.fragment.LiveList;
 import it.taldalor.radioitaliaand.section.fragment.livelist.FragmentLiveDetail;
 
-/** J13 and J14: the Altro lists page and open their detail; concerts go artist → concerts → detail. */
+/** The Altro lists page and open their detail; concerts go artist → concerts → detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest extends AppTest {
 

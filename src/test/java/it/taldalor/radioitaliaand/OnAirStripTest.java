@@ -22,7 +22,7 @@ import it.taldalor.handlers.Config;
 import it.taldalor.handlers.response.OnAirObj;
 import it.taldalor.utility.NetworkUtility;
 
-/** J4: the on-air strip shows what plays now and follows the 15 s reload. */
+/** The on-air strip shows what plays now and follows the 15 s reload. */
 @RunWith(RobolectricTestRunner.class)
 public class OnAirStripTest extends AppTest {
 

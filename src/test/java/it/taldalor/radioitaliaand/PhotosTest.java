@@ -21,7 +21,7 @@ import it.taldalor.handlers.response.MenuObj;
 import it.taldalor.radioitaliaand.section.SectionContainer;
 import it.taldalor.radioitaliaand.section.fragment.medialist.FragmentMediaDetail;
 
-/** J10: the photo list opens a photo's detail with its gallery pager, arrows, "n/total" and share. */
+/** The photo list opens a photo's detail with its gallery pager, arrows, "n/total" and share. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest extends AppTest {
 

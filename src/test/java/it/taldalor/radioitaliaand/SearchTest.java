@@ -30,7 +30,7 @@ import it.taldalor.radioitaliaand.section.fragment.Search;
 import it.taldalor.radioitaliaand.section.fragment.livelist.FragmentLiveDetail;
 import it.taldalor.radioitaliaand.section.fragment.medialist.FragmentMediaDetail;
 
-/** J15: the action bar's search lists the server's matches, by type on the filters; a result opens by its type. */
+/** The action bar's search lists the server's matches, by type on the filters; a result opens by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 

@@ -28,7 +28,7 @@ import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
 import it.taldalor.handlers.response.MenuObj;
 
-/** J1: the launcher hands over to the main screen built from the server's menu; retry when the menu is down. */
+/** The launcher hands over to the main screen built from the server's menu; retry when the menu is down. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 

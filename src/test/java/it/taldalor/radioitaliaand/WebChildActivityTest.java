@@ -29,7 +29,7 @@ import it.taldalor.handlers.Config;
 import it.taldalor.radioitaliaand.section.fragment.WebHome;
 
 /**
- * J16: WebChildActivity shows its URL in WebHome's WebView. Robolectric's WebView has no engine:
+ * WebChildActivity shows its URL in WebHome's WebView. Robolectric's WebView has no engine:
  * the test plays its part, reporting a page's start and end and keeping the history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,16 +54,16 @@ public class DrawerContainer implements DrawerContainerAdapter.OnDrawerItemClick
 	 * Only child rows (those with a parent) can match, and both the parent id and the own id must
 	 * be equal. If several rows match, the last one wins; returns null when none match.
 	 */
-	public MenuObj.Item getItem(String father, String child){
+	public MenuObj.Item getItem(String parentId, String childId){
 		MenuObj.Item item = null;
 		
 		if(mDrawerAdapter != null && mDrawerAdapter.getCount() > 0)
 			
 			for(int i = 0; i < mDrawerAdapter.getCount(); i++){
-				MenuObj.Item temp = mDrawerAdapter.getItem(i);
-				if(temp.getParent() != null) {
-					if(temp.getParent().getId().equals(father) && temp.getId().equals(child)) {
-						item = temp;
+				MenuObj.Item row = mDrawerAdapter.getItem(i);
+				if(row.getParent() != null) {
+					if(row.getParent().getId().equals(parentId) && row.getId().equals(childId)) {
+						item = row;
 					}
 				}
 			}
@@ -126,21 +126,21 @@ public class DrawerContainer implements DrawerContainerAdapter.OnDrawerItemClick
 	}
 
 	@Override
-	public void onDrawerClosed(View arg0) {
+	public void onDrawerClosed(View drawerView) {
 		if (onDrawerClosed != null)
 			onDrawerClosed.closed();
 	}
 
 	@Override
-	public void onDrawerOpened(View arg0) {
+	public void onDrawerOpened(View drawerView) {
 	}
 	
 	@Override
-	public void onDrawerSlide(View arg0, float arg1) {				
+	public void onDrawerSlide(View drawerView, float slideOffset) {				
 	}
 
 	@Override
-	public void onDrawerStateChanged(int arg0) {
+	public void onDrawerStateChanged(int newState) {
 	}
 
 }

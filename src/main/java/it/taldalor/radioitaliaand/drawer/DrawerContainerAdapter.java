@@ -75,39 +75,39 @@ public class DrawerContainerAdapter extends BaseAdapter {
 		}
 
 		final MenuObj.Item item = getItem(position);
-		final Holder tag = (Holder) convertView.getTag();
+		final Holder holder = (Holder) convertView.getTag();
 
 		// A divider goes above a section only when the row before it is not a section, and never
 		// above row 0.
 		if (item.isSection() && position != 0
 				&& !menuObj.getItems().get(position - 1).isSection())
-			tag.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		else
-			tag.divider.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.GONE);
 
 		if (item.isSection()) {
-			tag.itemText.setVisibility(View.GONE);
-			tag.sectionText.setVisibility(View.VISIBLE);
-			tag.sectionText.setText(item.getName());
+			holder.itemText.setVisibility(View.GONE);
+			holder.sectionText.setVisibility(View.VISIBLE);
+			holder.sectionText.setText(item.getName());
 		} else {
 			// The colour is reset on every bind because a recycled view may still carry the
 			// highlight colour.
-			tag.itemText.setTextColor(context.getResources().getColor(
+			holder.itemText.setTextColor(context.getResources().getColor(
 					R.color.white));
-			tag.itemText.setVisibility(View.VISIBLE);
-			tag.sectionText.setVisibility(View.GONE);
-			tag.itemText.setText(item.getName().toUpperCase());
+			holder.itemText.setVisibility(View.VISIBLE);
+			holder.sectionText.setVisibility(View.GONE);
+			holder.itemText.setText(item.getName().toUpperCase());
 			if (position == clickedMenuPosition)
-				tag.itemText.setTextColor(context.getResources().getColor(
+				holder.itemText.setTextColor(context.getResources().getColor(
 						R.color.orange_yellow));
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
-				AnimationUtils.fadeIn(arg0, 250);
+				AnimationUtils.fadeIn(view, 250);
 
 				// The highlight changes only when a listener is set.
 				if (onDrawerItemClick != null) {

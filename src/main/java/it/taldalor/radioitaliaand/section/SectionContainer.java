@@ -104,16 +104,15 @@ public class SectionContainer extends Fragment implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
-	 * The argument is a scroll state, not a position. The on-air check runs only when the pager
-	 * comes to rest.
+	 * The on-air check runs only when the pager comes to rest.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
-		if(position==ViewPager.SCROLL_STATE_IDLE) {
+	public void onPageScrollStateChanged(int state) {
+		if(state==ViewPager.SCROLL_STATE_IDLE) {
 			checkOnAir();
 		}
 	}

@@ -123,13 +123,13 @@ public class SectionPagerAdapter extends FragmentPagerAdapter {
                     // FOTO
                     case "2":
                         WebtrekkHandler.open_multimedia();
-                        fragment = MediaFotoVideo.getFragment(Config.URL_FOTO, "ITEM_FOTO");
+                        fragment = MediaFotoVideo.getFragment(Config.URL_FOTO, MediaFotoVideo.ITEM_FOTO);
                         break;
 
                     // VIDEO
                     case "3":
                         WebtrekkHandler.open_multimedia();
-                        fragment = MediaFotoVideo.getFragment(Config.URL_VIDEO, "ITEM_VIDEO");
+                        fragment = MediaFotoVideo.getFragment(Config.URL_VIDEO, MediaFotoVideo.ITEM_VIDEO);
                         break;
 
                     // CLASSIFICA

@@ -80,9 +80,7 @@ public class LiveConcerto extends Fragment {
                 // the button is tapped.
                 String url = concertoObj.getLink_extra();
                 Intent intent = new Intent(getActivity(), WebChildActivity.class);
-                // MediaClassifica uses the same "LINK_WEBHOME" extra key to open WebChildActivity,
-                // so the two must stay matching.
-                intent.putExtra("LINK_WEBHOME", url);
+                intent.putExtra(WebHome.URL_WEB, url);
                 getActivity().startActivity(intent);
             }
         });

@@ -40,7 +40,7 @@ public class LiveList extends RefreshFragment {
 
     private ListView mListView;
 
-    private LiveListObj listListObj;
+    private LiveListObj liveListObj;
 
     private LiveListAdapter mLiveListAdapter;
 
@@ -65,12 +65,12 @@ public class LiveList extends RefreshFragment {
         return getFragment(url, ICON.LOAD_MORE, local);
     }
 
-    public static LiveList getFragment(String url, ICON mIcon, String local) {
+    public static LiveList getFragment(String url, ICON icon, String local) {
         LiveList fragment = new LiveList();
         Bundle b = new Bundle();
         b.putString(LIST_URL, url);
         b.putString(LOCAL, local);
-        b.putInt(LIST_TYPE, getValueIcon(mIcon));
+        b.putInt(LIST_TYPE, getValueIcon(icon));
         fragment.setArguments(b);
         return fragment;
     }
@@ -138,7 +138,7 @@ public class LiveList extends RefreshFragment {
         switch (local) {
             case "news":
                 url = Config.URL_NEWS_DET;
-                WebtrekkHandler.open_news_contenuti(listListObj.getItems().get(position).getId());
+                WebtrekkHandler.open_news_contenuti(liveListObj.getItems().get(position).getId());
                 break;
             case "tourufficiali":
                 url = Config.URL_UFFICIALI_DET;
@@ -151,11 +151,11 @@ public class LiveList extends RefreshFragment {
                 break;
             case "concerti_lista":
                 url = Config.URL_CONCERTI_DETTAGLIO;
-                WebtrekkHandler.open_altro_concerti_contenuti(listListObj.getItems().get(position).getId());
+                WebtrekkHandler.open_altro_concerti_contenuti(liveListObj.getItems().get(position).getId());
                 break;
         }
         // The whole list plus the tapped position are passed, not just the single item.
-        b.putSerializable(LIVE_OBJ, listListObj);
+        b.putSerializable(LIVE_OBJ, liveListObj);
         b.putString(LIST_URL, url);
         b.putInt(CURRENT_POSITION, position);
         details.setArguments(b);
@@ -168,7 +168,7 @@ public class LiveList extends RefreshFragment {
      * happens only when nothing is held yet.
      */
     private void initview() {
-        if (listListObj != null) {
+        if (liveListObj != null) {
             updateView(true);
         } else {
             downloadList();
@@ -184,7 +184,7 @@ public class LiveList extends RefreshFragment {
     private IParser parseList = new IParser() {
         @Override
         public void pCompleted(Object obj) {
-            LiveList.this.listListObj = (LiveListObj) obj;
+            LiveList.this.liveListObj = (LiveListObj) obj;
             updateView(false);
             // The refresh spinner is stopped on both success and error.
             setRefreshing(false);
@@ -197,7 +197,7 @@ public class LiveList extends RefreshFragment {
     };
 
     private void updateView(boolean fade) {
-        mLiveListAdapter.setLiveListObj(listListObj);
+        mLiveListAdapter.setLiveListObj(liveListObj);
         // The icon is set before notifyDataSetChanged so redrawn rows pick it up.
         mLiveListAdapter.setIcon(mIcon);
         mLiveListAdapter.notifyDataSetChanged();
@@ -227,11 +227,11 @@ public class LiveList extends RefreshFragment {
     /**
      * A null or unknown icon gives -1, which getIconFromValue maps back to null.
      */
-    private static int getValueIcon(ICON obj){
+    private static int getValueIcon(ICON icon){
 
-        if(obj == ICON.BUY) {
+        if(icon == ICON.BUY) {
             return 0;
-        } else if(obj == ICON.LOAD_MORE){
+        } else if(icon == ICON.LOAD_MORE){
             return 1;
         }
 

@@ -62,7 +62,7 @@ public class MediaClassifica extends RefreshFragment {
             // header, i = 1 is the first chart item; the header itself takes no taps.
             String link_webhome = ((ClassificaObj.Item) adapterView.getAdapter().getItem(i)).getLink_itunes();
             Intent intent = new Intent(getActivity(), WebChildActivity.class);
-            intent.putExtra("LINK_WEBHOME", link_webhome);
+            intent.putExtra(WebHome.URL_WEB, link_webhome);
             getActivity().startActivity(intent);
         }
     };

@@ -63,12 +63,11 @@ class MediaFotoVideo : RefreshFragment() {
         if(mediaType == ITEM_FOTO) {
             val detail = FragmentMediaDetail()
             val arg = Bundle()
-            arg.putInt("ITEM_DETAIL", position)
+            arg.putInt(FragmentMediaDetail.ITEM_DETAIL, position)
             arg.putSerializable(TYPE, mediaType)
-            arg.putSerializable("ITEM_PARENT", videoObj)
+            arg.putSerializable(FragmentMediaDetail.ITEM_PARENT, videoObj)
             detail.arguments = arg
-            val activity = activity as MainActivity?
-            activity!!.openChildFragment(detail)
+            (activity as MainActivity).openChildFragment(detail)
         }else{
             // On-air playback is stopped before the video activity starts.
             ApplicationDS.getApplication().stopOnAir()
@@ -112,10 +111,10 @@ class MediaFotoVideo : RefreshFragment() {
     }
 
     private val iParser: IParser = object : IParser {
-        override fun pCompleted(`object`: Any) {
+        override fun pCompleted(obj: Any) {
             // Each completed download replaces the whole object, so a pull-to-refresh discards the
             // previous items.
-            videoObj = `object` as VideoObj
+            videoObj = obj as VideoObj
             updateView(false)
             setRefreshing(false)
             openDetailFotoVideo()

@@ -70,27 +70,27 @@ public class MediaPodcast extends RefreshFragment {
     };
 
     /**
-     * A recreated view reuses podCastObj when it is already loaded. Otherwise downloadClassifica
+     * A recreated view reuses podCastObj when it is already loaded. Otherwise downloadPodcasts
      * fetches the podcast list.
      */
     private void initview() {
         if (podCastObj != null) {
             updateView(true);
         } else {
-            downloadClassifica();
+            downloadPodcasts();
         }
     }
 
-    private void downloadClassifica() {
+    private void downloadPodcasts() {
         DownloadJSON dwJson = new DownloadJSON(mListView.getContext(), Config.URL_PODCAST, new PodCastObj());
-        dwJson.setiParser(parseClassifica);
+        dwJson.setiParser(parsePodcasts);
         dwJson.start();
     }
 
     /**
      * Both callbacks stop the spinner. On error the previously shown list stays in place.
      */
-    private IParser parseClassifica = new IParser() {
+    private IParser parsePodcasts = new IParser() {
         @Override
         public void pCompleted(Object obj) {
             MediaPodcast.this.podCastObj = (PodCastObj) obj;
@@ -115,6 +115,6 @@ public class MediaPodcast extends RefreshFragment {
 
     @Override
     public void onRefresh() {
-        downloadClassifica();
+        downloadPodcasts();
     }
 }

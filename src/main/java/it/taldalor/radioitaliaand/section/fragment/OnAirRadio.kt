@@ -53,7 +53,7 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
         mCarouselAdapter = CarouselAdapter()
         mCarouselAdapter!!.setInfinite(false)
         // The adapter is only set after the carousel download, so on a fresh view this is normally
-        // null and the dots are added by carouseParser.
+        // null and the dots are added by carouselParser.
         if(mCarousel!!.adapter != null){
             addDots(mCarousel!!.adapter!!.count)
         }
@@ -66,8 +66,7 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
      */
     override fun onResume() {
         super.onResume()
-        val playOnAir = MainActivity.isPlayingOnAir
-        if(playOnAir) {
+        if(MainActivity.isPlayingOnAir) {
             playImg.visibility = View.GONE
         }else{
             playImg.visibility = View.VISIBLE
@@ -78,20 +77,19 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
         // The carousel download and the tracking call run only while the fragment is attached.
         if (isAdded) {
             val jsonCarouselObj = DownloadJSON(requireContext(), Config.URL_ONAIR_CAROUSEL, CarouselObj())
-            jsonCarouselObj.setiParser(carouseParser)
+            jsonCarouselObj.setiParser(carouselParser)
             jsonCarouselObj.start()
             WebtrekkHandler.open_onair()
             playImg.setOnClickListener {
                 // If changewebradio is null the stream is not switched, but the flags and the
                 // button are still updated.
-                val changeRadio = ApplicationDS.changewebradio
-                changeRadio?.changeWebRadio(Config.URL_ONAIR, false, GfkConst.Values.Channel.RadioItalia)
+                ApplicationDS.changewebradio?.changeWebRadio(Config.URL_ONAIR, false, GfkConst.Values.Channel.RadioItalia)
                 ApplicationDS.radioSanRemoIsActive = false
                 MainActivity.isPlayingOnAir = true
                 playImg.visibility = View.GONE
                 val activity = requireActivity()
                 if(activity is MainActivity) {
-                    (activity as MainActivity).refreshOnAirPlay()
+                    activity.refreshOnAirPlay()
                 }
             }
         }
@@ -117,15 +115,15 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
         }
     }
 
-    private val carouseParser: IParser = object : IParser {
-        override fun pCompleted(`object`: Any) {
+    private val carouselParser: IParser = object : IParser {
+        override fun pCompleted(obj: Any) {
             if (isAdded) {
                 // The streaming configuration is requested only after the carousel loads, so a
                 // carousel error also skips it.
                 startDownloadStreaming()
                 // The adapter and the dots are updated on the UI thread.
                 requireActivity().runOnUiThread {
-                    mCarouselAdapter!!.setCarouselObj(`object` as CarouselObj)
+                    mCarouselAdapter!!.setCarouselObj(obj as CarouselObj)
                     mCarouselAdapter!!.setCallback(this@OnAirRadio)
                     mCarousel!!.setAdapter(mCarouselAdapter)
                     addDots(mCarousel!!.adapter!!.count)
@@ -145,10 +143,9 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
     }
 
     private val audioParser: IParser = object : IParser {
-        override fun pCompleted(`object`: Any) {
+        override fun pCompleted(obj: Any) {
             if (isAdded) {
-                val obj = `object` as StreamingObj
-                (requireActivity().application as ApplicationDS).setStreamingObj(obj, true)
+                (requireActivity().application as ApplicationDS).setStreamingObj(obj as StreamingObj, true)
             }
         }
 
@@ -157,10 +154,10 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
 
 
 
-    override fun onClick(view: View, obj: CarouselObj.Item, position: Int) {
+    override fun onClick(view: View, item: CarouselObj.Item, position: Int) {
         // A null or empty link makes the tap do nothing.
-        if (obj.link != null && obj.link != "") {
-            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(obj.link))
+        if (item.link != null && item.link != "") {
+            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item.link))
             startActivity(browserIntent)
         }
     }
@@ -173,18 +170,18 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
 
     private val parseList: IParser = object : IParser {
         override fun pCompleted(result: Any) {
-            val mLiveListObj = result as LiveListObj
+            val liveListObj = result as LiveListObj
             val fragment = FragmentLiveDetail()
             val args = Bundle()
-            args.putSerializable("LIST_OBJ_LIVE", mLiveListObj)
-            args.putString("LIST_URL", Config.URL_MONDO_RADIOITALIA_DET)
+            args.putSerializable(FragmentLiveDetail.LIVE_OBJ, liveListObj)
+            args.putString(FragmentLiveDetail.LIST_URL, Config.URL_MONDO_RADIOITALIA_DET)
             // Position of the current content in the list, -1 when it is missing
-            val i = mLiveListObj.items.indexOfFirst { it!!.id == idContenuto }
-            args.putInt("CURRENT_POSITION", i)
+            val currentPosition = liveListObj.items.indexOfFirst { it!!.id == idContenuto }
+            args.putInt(FragmentLiveDetail.CURRENT_POSITION, currentPosition)
             fragment.arguments = args
             // The detail opens only when the content is in the list, so -1 never reaches
             // FragmentLiveDetail.
-            if (i != -1) {
+            if (currentPosition != -1) {
                 (requireActivity() as MainActivity).openChildFragment(fragment)
             }
         }
@@ -198,7 +195,7 @@ class OnAirRadio : Fragment(), CarouselAdapter.OnItemCarousel {
      */
     override fun onChange(position: Int) {
         var i = 0
-        val size = dots!!.size
+        val size = dots.size
         while (i < size) {
             val drawable: Drawable = this@OnAirRadio.resources.getDrawable(if (i == position) R.drawable.tab_indicator_selected else R.drawable.tab_indicator_default)
             dots[i]!!.setImageDrawable(drawable)

@@ -1,6 +1,5 @@
 package it.taldalor.radioitaliaand.section.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,10 +63,10 @@ class OnAirTv : Fragment() {
     }
 
     private val iParser = object : IParser {
-        override fun pCompleted(`object`: Any) {
+        override fun pCompleted(obj: Any) {
             // A download that lands after the page left its activity is dropped.
             if (!isAdded) return
-            streamingOnAirObj = `object` as StreamingOnAirObj
+            streamingOnAirObj = obj as StreamingOnAirObj
             // The listener is set only after a successful parse. This guarantees that
             // streamingOnAirObj is non-null when the click handler dereferences it with !!.
             playButton.setOnClickListener(onClickListener)
@@ -85,8 +84,7 @@ class OnAirTv : Fragment() {
             // Retry the download after a short delay, unless the page has been left by then
             playButton.postDelayed({
                 if (!isAdded) return@postDelayed
-                val context = requireContext()
-                Toast.makeText(context, "Errore durante la lettura dello streaming", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Errore durante la lettura dello streaming", Toast.LENGTH_SHORT).show()
                 startDownload()
             }, 1500)
         }
@@ -101,7 +99,7 @@ class OnAirTv : Fragment() {
         (requireActivity() as MainActivity).refreshOnAirPlay()
         startActivity(
             OnAirTvActivity.openActivity(
-                activity as Context?,
+                activity,
                 streamingOnAirObj!!.name,
                 streamingOnAirObj!!.stream_url
             ))

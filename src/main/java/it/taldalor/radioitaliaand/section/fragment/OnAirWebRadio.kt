@@ -59,8 +59,7 @@ class OnAirWebRadio @JvmOverloads constructor(private var webradioItem: MenuObj.
         } else {
             WebradioObj()
         }
-        val path = Config.URL_WEBRADIO
-        DownloadJSON(context, path, response).apply {
+        DownloadJSON(context, Config.URL_WEBRADIO, response).apply {
             setiParser(webRadioInfo)
         }.start()
     }

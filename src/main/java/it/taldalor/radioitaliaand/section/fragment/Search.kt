@@ -131,30 +131,30 @@ class Search : Fragment() {
                 val intent = Intent(activity, VideoActivity::class.java)
                 // position indexes videoObj.items, the same object handed to the adapter, so the
                 // row and the item match.
-                intent.putExtra("VIDEO_URL_KEY", (videoObj!!.items[position] as Item).url)
-                intent.putExtra("VIDEO_THUMB_KEY", (videoObj!!.items[position] as Item).thumb_media)
+                intent.putExtra("VIDEO_URL_KEY", videoObj!!.items[position].url)
+                intent.putExtra("VIDEO_THUMB_KEY", videoObj!!.items[position].thumb_media)
                 requireActivity().startActivity(intent)
             }
             "N" -> {
                 val newsDetail = FragmentLiveDetail()
                 val bundle = Bundle()
-                bundle.putString("LIST_URL", Config.URL_NEWS_DET)
-                val id = (videoObj!!.items[position] as Item).id_media
+                bundle.putString(FragmentLiveDetail.LIST_URL, Config.URL_NEWS_DET)
+                val id = videoObj!!.items[position].id_media
                 // A non-numeric id_media throws NumberFormatException here. The parsed id, not the
                 // row index, goes under CURRENT_POSITION.
                 val idInt = Integer.parseInt(id)
-                bundle.putInt("CURRENT_POSITION", idInt)
+                bundle.putInt(FragmentLiveDetail.CURRENT_POSITION, idInt)
                 newsDetail.arguments = bundle
                 (activity as MainActivity).openChildFragment(newsDetail)
             }
             "G" -> {
                 val mediaDetail = FragmentMediaDetail()
                 val args = Bundle()
-                args.putInt("ITEM_DETAIL", position)
+                args.putInt(FragmentMediaDetail.ITEM_DETAIL, position)
                 args.putSerializable(TYPE, ITEM_FOTO)
                 // The detail gets the whole result set plus the tapped index, so the object must
                 // be Serializable.
-                args.putSerializable("ITEM_PARENT", videoObj)
+                args.putSerializable(FragmentMediaDetail.ITEM_PARENT, videoObj)
                 mediaDetail.arguments = args
                 (activity as MainActivity).openChildFragment(mediaDetail)
             }

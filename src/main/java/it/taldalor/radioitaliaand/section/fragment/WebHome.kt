@@ -54,8 +54,7 @@ class WebHome : Fragment() {
                             // Every finished page, including later navigations, sends
                             // WEBVIEW_COMPLETED to the receivers of the app's own package.
                             val i = Intent(WEBVIEW_COMPLETED)
-                            val pkg = activity.packageName
-                            i.setPackage(pkg)
+                            i.setPackage(activity.packageName)
                             activity.sendBroadcast(i)
                         }
                     } catch (e: NullPointerException) {

@@ -42,7 +42,7 @@ import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.section.fragment.onairtv.OnAirTvActivity;
 import it.taldalor.services.RadioForegroundService;
 
-/** J8 the TV page and OnAirTvActivity, J11 the video list and VideoActivity. */
+/** The TV page and OnAirTvActivity, the video list and VideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TvAndVideoTest extends AppTest {
 

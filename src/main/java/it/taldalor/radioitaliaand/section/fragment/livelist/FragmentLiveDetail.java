@@ -43,7 +43,7 @@ public class FragmentLiveDetail extends Fragment {
     private ListView mListView;
 
     private LiveListAdapter mLiveListAdapter;
-    private LiveListObj listListObj;
+    private LiveListObj liveListObj;
     private LiveListObj listDetailObj;
 
     private View listHeader;
@@ -103,7 +103,7 @@ public class FragmentLiveDetail extends Fragment {
         mIcon = getIconFromValue(getArguments().getInt(LIST_TYPE));
         // With a list object passed in, the rows are shown at once and the detail is downloaded
         // too; without one, only the detail is downloaded.
-        listListObj = (LiveListObj) getArguments().getSerializable(LIVE_OBJ);
+        liveListObj = (LiveListObj) getArguments().getSerializable(LIVE_OBJ);
 
         mListView = (ListView) v.findViewById(R.id.live_section_list);
         mLiveListAdapter = new LiveListAdapter(getActivity());
@@ -120,7 +120,7 @@ public class FragmentLiveDetail extends Fragment {
     }
 
     private void initview() {
-        if (listListObj != null)
+        if (liveListObj != null)
             updateView(true);
         else
             downloadDetail();
@@ -161,7 +161,7 @@ public class FragmentLiveDetail extends Fragment {
      * loaded.
      */
     private void updateView(boolean updateItem) {
-        mLiveListAdapter.setLiveListObj(listListObj);
+        mLiveListAdapter.setLiveListObj(liveListObj);
         mLiveListAdapter.setIcon(mIcon);
         mLiveListAdapter.notifyDataSetChanged();
         if (updateItem) {
@@ -215,10 +215,10 @@ public class FragmentLiveDetail extends Fragment {
         // one item.
         LiveListObj.Item item = listDetailObj.getItems().get(0);
 
-        // This tracking event is sent only for concert-artist detail urls and needs listListObj to
+        // This tracking event is sent only for concert-artist detail urls and needs liveListObj to
         // hold at least one item.
         if (mDownloadUrl.contains("concerti_artista_dettaglio")) {
-            WebtrekkHandler.open_altro_concerti_contenuti_artista(listListObj.getItems().get(0).getId(), item.getId());
+            WebtrekkHandler.open_altro_concerti_contenuti_artista(liveListObj.getItems().get(0).getId(), item.getId());
         }
 
         // The title is shown bold, and both title and text are read as HTML.

@@ -16,6 +16,7 @@ import it.taldalor.handlers.response.LiveListObj;
 import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.WebChildActivity;
 import it.taldalor.radioitaliaand.section.fragment.LiveList;
+import it.taldalor.radioitaliaand.section.fragment.WebHome;
 import it.taldalor.utility.AnimationUtils;
 import it.taldalor.utility.Share;
 
@@ -76,7 +77,7 @@ public class LiveListAdapter extends PagedAdapter {
         if (convertView == null) {
 
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_section_livelist_item, null);
-            Holder holder = (Holder) PagedHolder.getHolder((ViewGroup) convertView, new Holder());
+            Holder holder = PagedHolder.getHolder((ViewGroup) convertView, new Holder());
             holder.text_data = (TextView) convertView.findViewById(R.id.livelist_data);
             holder.text_text = (TextView) convertView.findViewById(R.id.livelist_text);
             holder.divider = convertView.findViewById(R.id.mediapodcast_divider);
@@ -118,14 +119,13 @@ public class LiveListAdapter extends PagedAdapter {
                 holder.btn_buy.setImageResource(R.drawable.ic_shop);
 
             holder.btn_buy.setPadding(paddingImage, paddingImage, paddingImage, paddingImage);
-            // The listener keeps this row's item, so it opens that item's link_extra under the
-            // LINK_WEBHOME key.
+            // The listener keeps this row's item, so it opens that item's link_extra.
             holder.btn_buy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String url = item.getLink_extra();
                     Intent intent = new Intent(activity, WebChildActivity.class);
-                    intent.putExtra("LINK_WEBHOME", url);
+                    intent.putExtra(WebHome.URL_WEB, url);
                     activity.startActivity(intent);
                 }
             });

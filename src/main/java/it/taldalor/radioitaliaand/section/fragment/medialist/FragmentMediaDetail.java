@@ -27,6 +27,7 @@ import it.taldalor.handlers.response.GalleryObj;
 import it.taldalor.handlers.response.VideoObj;
 import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.section.fragment.MediaFotoVideo;
+import it.taldalor.radioitaliaand.section.fragment.OnAirTv;
 import it.taldalor.utility.AnimationUtils;
 import it.taldalor.utility.Share;
 import it.taldalor.webtrekk.WebtrekkHandler;
@@ -91,8 +92,8 @@ public class FragmentMediaDetail extends Fragment implements ViewPager.OnPageCha
 
         listDetail.setAdapter(detailAdapter);
 
-        // Any type other than "ITEM_VIDEO" is handled as a photo gallery.
-        video = mediaType.equals("ITEM_VIDEO");
+        // Any type other than ITEM_VIDEO is handled as a photo gallery.
+        video = mediaType.equals(MediaFotoVideo.ITEM_VIDEO);
 
         inflateHeader(inflater);
         return root;
@@ -212,10 +213,10 @@ public class FragmentMediaDetail extends Fragment implements ViewPager.OnPageCha
     }
 
     private void loadVideo(final VideoObj.Item item) {
-        Intent v = new Intent(getActivity(), VideoActivity.class);
-        v.putExtra("VIDEO_URL_KEY", item.getUrl());
-        v.putExtra("VIDEO_THUMB_KEY", item.getThumb_media());
-        getActivity().startActivity(v);
+        Intent intent = new Intent(getActivity(), VideoActivity.class);
+        intent.putExtra("VIDEO_URL_KEY", item.getUrl());
+        intent.putExtra("VIDEO_THUMB_KEY", item.getThumb_media());
+        getActivity().startActivity(intent);
     }
 
     private MediaAdapter.OnItemListClickListener onItemListClickListener = new MediaAdapter.OnItemListClickListener() {
@@ -260,7 +261,7 @@ public class FragmentMediaDetail extends Fragment implements ViewPager.OnPageCha
             getArguments().remove(CURRENT_POSITION);
             // Replaces CURRENT_POSITION with the broadcast's starting position, or 0 when that
             // extra is missing.
-            getArguments().putInt(CURRENT_POSITION, intent.getIntExtra("STREAMING_ONAIR_STARTING_POSITION", 0));
+            getArguments().putInt(CURRENT_POSITION, intent.getIntExtra(OnAirTv.STREAMING_ONAIR_STARTING_POSITION, 0));
         }
     };
 }

@@ -65,7 +65,7 @@ public class MediaAdapter extends PagedAdapter {
             holder = (Holder) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_section_mediafotovideo_listitem, null);
-            holder = (Holder) PagedHolder.getHolder((ViewGroup) convertView, new Holder());
+            holder = PagedHolder.getHolder((ViewGroup) convertView, new Holder());
             holder.imageView = convertView.findViewById(R.id.mediavideo_img);
             holder.textView = convertView.findViewById(R.id.mediavideo_text);
             holder.play = convertView.findViewById(R.id.play_img);

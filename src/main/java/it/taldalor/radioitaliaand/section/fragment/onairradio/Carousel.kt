@@ -22,8 +22,8 @@ class Carousel(context: Context?, attrs: AttributeSet?) : ViewPager(context!!, a
         setCurrentItem(0)
     }
 
-    override fun getChildDrawingOrder(childCount: Int, i: Int): Int {
-        return super.getChildDrawingOrder(childCount, i)
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int {
+        return super.getChildDrawingOrder(childCount, drawingPosition)
     }
 
     override fun setCurrentItem(item: Int) {
@@ -40,7 +40,7 @@ class Carousel(context: Context?, attrs: AttributeSet?) : ViewPager(context!!, a
         return if (adapter != null) {
             // Allow for 100 back cycles from the beginning
             // Should be sufficient enough to create an illusion of infinity
-            (adapter as CarouselAdapter)!!.realCount * 100
+            (adapter as CarouselAdapter).realCount * 100
         } else 0
     }
 }

@@ -22,7 +22,7 @@ import it.taldalor.radioitaliaand.R;
 public class CarouselAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     public interface OnItemCarousel {
-        void onClick(View view, CarouselObj.Item obj, int position);
+        void onClick(View view, CarouselObj.Item item, int position);
 
         void onChange(int position);
     }

@@ -25,13 +25,14 @@ import com.gfk.s2s.exoplayer.Exoplayer3Extension
 import it.taldalor.ApplicationDS
 import it.taldalor.handlers.response.AdvObj
 import it.taldalor.radioitaliaand.R
+import it.taldalor.radioitaliaand.section.fragment.OnAirTv
 import it.taldalor.utility.GfkConst
 import it.taldalor.utility.GfkUtils
 
 open class OnAirTvActivity : AppCompatActivity() {
     // What a subclass plays differently: its layout, the extra with the address, its ads and measurement.
     protected open val layoutId = R.layout.fragment_section_onairtv_exoplayer
-    protected open val urlExtra = "STREAMING_ONAIR_TV"
+    protected open val urlExtra = OnAirTv.STREAMING_ONAIR
     protected open val advConfigType: String = AdvObj.Adv.CONFIG_TYPE_VIDEO_LIVE
     protected open val gfkType = GfkConst.Values.Type.Live.value
     protected open val gfkChannel: String? = GfkConst.Values.Channel.RadioItaliaTv.value
@@ -72,8 +73,7 @@ open class OnAirTvActivity : AppCompatActivity() {
         ApplicationDS.getApplication().stopOnAir()
         val advURL = ApplicationDS.getApplication().getVideoPreroll(
             this, advConfigType, videoUrl)
-        val mediaUrl = videoUrl
-        initializePlayer(advURL, mediaUrl)
+        initializePlayer(advURL, videoUrl)
     }
 
     private fun initializePlayer(
@@ -130,12 +130,12 @@ open class OnAirTvActivity : AppCompatActivity() {
         adsLoader?.setPlayer(mediaPlayer)
 
         val contentUri = if (contentUrl != null) Uri.parse(contentUrl) else null
-        val adCaptenUri = if (advUrl != null) Uri.parse(advUrl) else null
+        val adTagUri = if (advUrl != null) Uri.parse(advUrl) else null
 
         val mediaItemBuilder = MediaItem.Builder()
         mediaItemBuilder.setUri(contentUri)
         // With no ad tag URL the item carries no ads configuration and plays the content directly.
-        val adsConfiguration = if (adCaptenUri == null) null else MediaItem.AdsConfiguration.Builder(adCaptenUri).build()
+        val adsConfiguration = if (adTagUri == null) null else MediaItem.AdsConfiguration.Builder(adTagUri).build()
         if (adsConfiguration != null) {
             mediaItemBuilder.setAdsConfiguration(adsConfiguration)
         }
@@ -211,9 +211,9 @@ open class OnAirTvActivity : AppCompatActivity() {
         fun openActivity(context: Context?, name:String?, url: String?, current_position: Int = 0): Intent {
             // onCreate reads only the STREAMING_ONAIR_TV key, so that key must match.
             val intent = Intent(context, OnAirTvActivity::class.java)
-            intent.putExtra("STREAMING_ONAIR_TV_NAME", name)
-            intent.putExtra("STREAMING_ONAIR_TV", url)
-            intent.putExtra("STREAMING_ONAIR_STARTING_POSITION", current_position)
+            intent.putExtra(OnAirTv.STREAMING_ONAIR_NAME, name)
+            intent.putExtra(OnAirTv.STREAMING_ONAIR, url)
+            intent.putExtra(OnAirTv.STREAMING_ONAIR_STARTING_POSITION, current_position)
             return intent
         }
     }

@@ -53,7 +53,7 @@ public class PodCastAdapter extends PagedAdapter{
             Holder holder = PagedHolder.getHolder((ViewGroup) convertView, new Holder(), R.string.loadmore_text_podcast);
             holder.titolo = convertView.findViewById(R.id.mediapodcast_text);
             holder.divider = convertView.findViewById(R.id.mediapodcast_divider);
-            holder.image = (ImageView) convertView.findViewById(R.id.mediapodcast_img);
+            holder.image = convertView.findViewById(R.id.mediapodcast_img);
             convertView.setTag(holder);
         }
 

@@ -315,12 +315,12 @@ class PodCastList : RefreshFragment() {
         var ITEM_DETAIL: String = "ITEM_DETAIL"
 
         @JvmStatic
-        fun getFragment(podCastListObj: PodCastObj.Item?): Fragment {
-            val mf: Fragment = PodCastList()
+        fun getFragment(podcastItem: PodCastObj.Item?): Fragment {
+            val fragment: Fragment = PodCastList()
             val b = Bundle()
-            b.putSerializable(ITEM_DETAIL, podCastListObj)
-            mf.arguments = b
-            return mf
+            b.putSerializable(ITEM_DETAIL, podcastItem)
+            fragment.arguments = b
+            return fragment
         }
     }
 }

@@ -39,7 +39,7 @@ class PodCastListAdapter: PagedAdapter() {
 
     override fun getCount(): Int {
         // The count is 0 until a list is set.
-        return podCastListObj?.let{ getPagedSize(podCastListObj!!.items.size) } ?: 0
+        return podCastListObj?.let{ getPagedSize(it.items.size) } ?: 0
     }
 
     override fun getItem(position: Int): PodCastListObj.Item {
@@ -57,7 +57,7 @@ class PodCastListAdapter: PagedAdapter() {
             val context = parent.context
             holderView = LayoutInflater.from(context).inflate(R.layout.fragment_section_podcastlist_listitem, null)
             val root = holderView as ViewGroup
-            val holder = PagedHolder.getHolder(root, Holder()) as Holder
+            val holder = PagedHolder.getHolder(root, Holder())
             holder.textTitolo = root.findViewById(R.id.podcastlist_text)
             holder.textData = root.findViewById(R.id.podcastlist_date)
             holder.imagePlay = root.findViewById(R.id.podcastlist_play)

@@ -23,21 +23,20 @@ public class AlarmReceiver extends BroadcastReceiver {
     isRecursive = preferences.getBoolean(Sveglia.ALARM_RECURSIVE, false);
 
     // A one-shot alarm clears itself here: the alarm is cancelled and the stored time and status
-    // are reset, so the fragment shows no alarm. "alarmStatus" is the same key as
-    // Sveglia.ALARM_STATUS.
+    // are reset, so the fragment shows no alarm.
     if (!isRecursive) {
-      PendingIntent l_pi = PendingIntent.getBroadcast(context, RQS_1, intent, 0);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, RQS_1, intent, 0);
       AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-      if (l_pi != null) {
-        manager.cancel(l_pi);
-        l_pi.cancel();
+      if (pendingIntent != null) {
+        manager.cancel(pendingIntent);
+        pendingIntent.cancel();
         preferences.edit().putString(Sveglia.ALARM_TIME, "").commit();
-        preferences.edit().putBoolean("alarmStatus", false).commit();
+        preferences.edit().putBoolean(Sveglia.ALARM_STATUS, false).commit();
       }
     }
 
     Intent alarm = new Intent(context, Splashscreen.class);
-    alarm.putExtra("startFromAlarm", true);
+    alarm.putExtra(Splashscreen.CHECK_ALARM, true);
     // NEW_TASK is required because a receiver context has no activity task to launch into.
     alarm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
         | Intent.FLAG_ACTIVITY_SINGLE_TOP

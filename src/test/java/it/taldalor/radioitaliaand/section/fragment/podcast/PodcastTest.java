@@ -50,7 +50,7 @@ import it.taldalor.radioitaliaand.R;
 import it.taldalor.services.PodcastMediaSessionService;
 import it.taldalor.services.RadioForegroundService;
 
-/** J9: programmes, a programme's episodes, an episode played through the media session. */
+/** Programmes, a programme's episodes, an episode played through the media session. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest extends AppTest {
 

@@ -34,7 +34,7 @@ import it.taldalor.AppTest;
 import it.taldalor.radioitaliaand.R;
 import it.taldalor.radioitaliaand.Splashscreen;
 
-/** J21: Sveglia's switches schedule or cancel the alarm; AlarmReceiver opens the app and clears a one-shot alarm. */
+/** Sveglia's switches schedule or cancel the alarm; AlarmReceiver opens the app and clears a one-shot alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest extends AppTest {
 
