@@ -152,13 +152,13 @@ public class CameraPreview implements SurfaceHolder.Callback{
     public CameraPreview(Activity activity){
         this.activity = activity;
 
-        // Mode 0 is MODE_PRIVATE. Stored camera and flash choices override the field defaults.
-        sharedPreferences = activity.getSharedPreferences(activity.getApplicationInfo().name, 0);
+        // Stored camera and flash choices override the field defaults.
+        sharedPreferences = activity.getSharedPreferences(activity.getApplicationInfo().name, Context.MODE_PRIVATE);
         frontCamera = sharedPreferences.getBoolean(SHARED_CAMERA, frontCamera);
         flashEnabled = sharedPreferences.getBoolean(SHARED_FLASH, flashEnabled);
 
         surfaceView = (SurfaceView) activity.findViewById(R.id.camera_surface);
-        surfaceOver = (View) activity.findViewById(R.id.camera_surface_over);
+        surfaceOver = activity.findViewById(R.id.camera_surface_over);
         imagePath = null;
 
         surfaceHolder = surfaceView.getHolder();
@@ -217,7 +217,7 @@ public class CameraPreview implements SurfaceHolder.Callback{
                     cameraID = camIdx;
                     return Camera.open( camIdx );
                 } catch (RuntimeException e) {
-                    Log.e("Your_TAG","Camera failed to open: " + e.getLocalizedMessage());
+                    Log.e(TAG,"Camera failed to open: " + e.getLocalizedMessage());
                 }
             }
         }
@@ -367,22 +367,22 @@ public class CameraPreview implements SurfaceHolder.Callback{
 
     private String getFlash(Camera.Parameters parameters){
 
-        List<String> effects = parameters.getSupportedFlashModes();
+        List<String> flashModes = parameters.getSupportedFlashModes();
 
         // Enabled prefers ON, then TORCH. Disabled prefers OFF. Otherwise the first supported mode
         // is used.
         if (flashEnabled){
-            if (effects.contains(Camera.Parameters.FLASH_MODE_ON)){
+            if (flashModes.contains(Camera.Parameters.FLASH_MODE_ON)){
                 return Camera.Parameters.FLASH_MODE_ON;
-            } else if (effects.contains(Camera.Parameters.FLASH_MODE_TORCH)){
+            } else if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)){
                 return Camera.Parameters.FLASH_MODE_TORCH;
             }
         } else {
-            if (effects.contains(Camera.Parameters.FLASH_MODE_OFF)){
+            if (flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)){
                 return Camera.Parameters.FLASH_MODE_OFF;
             }
         }
-        return effects.get(0);
+        return flashModes.get(0);
     }
 
     public void toggleFlash(){

@@ -56,8 +56,7 @@ public class IOCeroCoverThread extends Thread implements Runnable {
             sharedPreferences.edit().putString(SHARED_URL, UrlDeploy);
 
            if(onIOCeroEvent!=null) {
-                String path_file = IOCeroUtility.getPathFile(activity,UrlDeploy);
-                onIOCeroEvent.onCompleted(path_file);
+                onIOCeroEvent.onCompleted(IOCeroUtility.getPathFile(activity,UrlDeploy));
             }
         }
     };
@@ -87,10 +86,8 @@ public class IOCeroCoverThread extends Thread implements Runnable {
         maxProgress = 0;
         activity.runOnUiThread(onProgressUpdate);
 
-        String posts = null;
         try {
-            posts = IOCeroUtility.post(URL_IO_CERO);
-            JSONArray json = new JSONArray(posts);
+            JSONArray json = new JSONArray(IOCeroUtility.post(URL_IO_CERO));
             if(json.length() > 0) {
                 UrlDeploy = DEPLOY_IO_CERO + json.getJSONObject(0).getString("foto");
             }

@@ -49,12 +49,12 @@ public class IOCeroPhotoFragment extends Fragment {
         }
 
         @Override
-        public void surfaceCreated(int height, int width) {
+        public void surfaceCreated(int width, int height) {
             Point fragmentSize = ((IOCero)getActivity()).getFragmentSize();
 
-            image_cornice.getLayoutParams().height=height;
+            image_cornice.getLayoutParams().height=width;
             image_cornice.requestLayout();
-            menu_bottom.getLayoutParams().height=fragmentSize.y - height;
+            menu_bottom.getLayoutParams().height=fragmentSize.y - width;
             menu_bottom.requestLayout();
         }
     };

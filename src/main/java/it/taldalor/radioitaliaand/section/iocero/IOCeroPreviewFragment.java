@@ -43,8 +43,7 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        double width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        image_preview.getLayoutParams().height = (int) width;
+        image_preview.getLayoutParams().height = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         image_preview.requestLayout();
         getActivity().openOptionsMenu();
 
@@ -128,10 +127,10 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
 
         progressImage.setVisibility(View.INVISIBLE);
 
-        AlphaAnimation buttonClick = new AlphaAnimation(0.0f, 1.0f);
-        buttonClick.setDuration(1500);
-        buttonClick.setFillAfter(true);
-        image_preview.startAnimation(buttonClick);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(1500);
+        fadeIn.setFillAfter(true);
+        image_preview.startAnimation(fadeIn);
         setShareIntent();
     }
 
@@ -154,9 +153,9 @@ public class IOCeroPreviewFragment extends Fragment implements Runnable {
         Bitmap bmpFoto;
         if (isCameraFront) {
             mat.preScale(-1, 1);
-            bmpFoto = Bitmap.createBitmap(bmpImmagine, (int) (bmpImmagine.getWidth() - bmpImmagine.getHeight()), (int) (0), bmpImmagine.getHeight(), bmpImmagine.getHeight(), mat, false);
+            bmpFoto = Bitmap.createBitmap(bmpImmagine, bmpImmagine.getWidth() - bmpImmagine.getHeight(), 0, bmpImmagine.getHeight(), bmpImmagine.getHeight(), mat, false);
         } else
-            bmpFoto = Bitmap.createBitmap(bmpImmagine, (int) (0), (int) (0), bmpImmagine.getHeight(), bmpImmagine.getHeight(), mat, false);
+            bmpFoto = Bitmap.createBitmap(bmpImmagine, 0, 0, bmpImmagine.getHeight(), bmpImmagine.getHeight(), mat, false);
 
         Bitmap bitmap = Bitmap.createScaledBitmap(bmpCornice, bmpImmagine.getHeight(), bmpImmagine.getHeight(), false);
 

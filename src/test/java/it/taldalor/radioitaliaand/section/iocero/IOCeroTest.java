@@ -66,7 +66,7 @@ import it.taldalor.MainLooper;
 import it.taldalor.StubServer;
 import it.taldalor.radioitaliaand.R;
 
-/** J22: "Io c'ero" frames a photo from the camera and shares it with a text. */
+/** "Io c'ero" frames a photo from the camera and shares it with a text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IOCeroTest.DeviceCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
