@@ -209,7 +209,7 @@ open class OnAirTvActivity : AppCompatActivity() {
     companion object {
         @JvmOverloads
         fun openActivity(context: Context?, name:String?, url: String?, current_position: Int = 0): Intent {
-            // onCreate reads only the STREAMING_ONAIR_TV key, so that key must match.
+            // onCreate reads only the STREAMING_ONAIR extra.
             val intent = Intent(context, OnAirTvActivity::class.java)
             intent.putExtra(OnAirTv.STREAMING_ONAIR_NAME, name)
             intent.putExtra(OnAirTv.STREAMING_ONAIR, url)
